@@ -1,0 +1,140 @@
+package com.caltaro.simplytents.tent.block;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+
+import org.jetbrains.annotations.Nullable;
+
+public class DuoZipTentBlock extends ZipTentBlock {
+
+    public DuoZipTentBlock(BlockBehaviour.Properties props) {
+        super(props);
+    }
+
+    @Nullable
+    @Override
+    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+        return new DuoZipTentBlockEntity(pos, state);
+    }
+
+    @Override
+    protected int getCanvasWallScanBound() {
+        return 3;
+    }
+
+    @Override
+    protected int getInteriorBound() {
+        return 2;
+    }
+
+    @Override
+    protected AABB getPickupInteriorBox(BlockPos pos) {
+        return new AABB(
+                pos.m_123341_() - 2,
+                pos.m_123342_() - 3,
+                pos.m_123343_() - 2,
+                pos.m_123341_() + 3,
+                pos.m_123342_(),
+                pos.m_123343_() + 3
+        );
+    }
+
+    @Override
+    protected List<BlockPos> templateDoorwayOffsets() {
+        List<BlockPos> offsets = new ArrayList<>();
+
+        // Hole for opening
+        offsets.add(new BlockPos(0, -3, -3));
+        offsets.add(new BlockPos(0, -2, -3));
+        offsets.add(new BlockPos(0, -1, -3));
+
+        return offsets;
+    }
+
+    @Override
+    protected List<BlockPos> templateRoofOffsets() {
+        List<BlockPos> offsets = new ArrayList<>();
+
+        for (int z = 3; z >= -3; z--) {
+
+            // Side walls
+            if (z >= -2 && z <= 2) {
+                offsets.add(new BlockPos(-3, -3, z));
+                offsets.add(new BlockPos(-3, -2, z));
+                offsets.add(new BlockPos(3, -3, z));
+                offsets.add(new BlockPos(3, -2, z));
+            }
+
+            // 2nd layer
+            offsets.add(new BlockPos(-2, -1, z));
+            offsets.add(new BlockPos(2, -1, z));
+
+            // 3rd layer
+            offsets.add(new BlockPos(-1, 0, z));
+            offsets.add(new BlockPos(1, 0, z));
+
+            // 4th layer
+            if (z != 0) {
+                offsets.add(new BlockPos(0, 0, z));
+            }
+
+            // End wall at z = +3
+            if (z == 3) {
+                offsets.add(new BlockPos(-2, -3, z));
+                offsets.add(new BlockPos(-2, -2, z));
+
+                offsets.add(new BlockPos(2, -3, z));
+                offsets.add(new BlockPos(2, -2, z));
+
+                offsets.add(new BlockPos(-1, -3, z));
+                offsets.add(new BlockPos(-1, -2, z));
+                offsets.add(new BlockPos(1, -3, z));
+                offsets.add(new BlockPos(1, -2, z));
+
+                // Center column
+                offsets.add(new BlockPos(0, -3, z));
+                offsets.add(new BlockPos(0, -2, z));
+                offsets.add(new BlockPos(0, -1, z));
+            }
+
+            // End wall at z = -3, with the doorway
+            if (z == -3) {
+                offsets.add(new BlockPos(-2, -3, z));
+                offsets.add(new BlockPos(-2, -2, z));
+
+                offsets.add(new BlockPos(2, -3, z));
+                offsets.add(new BlockPos(2, -2, z));
+
+                offsets.add(new BlockPos(-1, -3, z));
+                offsets.add(new BlockPos(-1, -2, z));
+                offsets.add(new BlockPos(1, -3, z));
+                offsets.add(new BlockPos(1, -2, z));
+
+                offsets.addAll(templateDoorwayOffsets());
+            }
+        }
+
+        return offsets;
+    }
+
+    @Override
+    protected List<BlockPos> templateInteriorOffsets() {
+        List<BlockPos> offsets = new ArrayList<>();
+
+        for (int x = -2; x <= 2; x++) {
+            for (int y = -3; y <= -1; y++) {
+                for (int z = 3; z >= -3; z--) {
+                    offsets.add(new BlockPos(x, y, z));
+                }
+            }
+        }
+
+        return offsets;
+    }
+}

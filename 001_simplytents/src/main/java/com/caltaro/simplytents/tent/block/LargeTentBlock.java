@@ -1,0 +1,95 @@
+package com.caltaro.simplytents.tent.block;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+
+import org.jetbrains.annotations.Nullable;
+
+public class LargeTentBlock extends TentBlockBase {
+
+    public LargeTentBlock(BlockBehaviour.Properties props) {
+        super(props, 0xA9745B);
+    }
+
+    @Nullable
+    @Override
+    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+        return new LargeTentBlockEntity(pos, state);
+    }
+
+    @Override
+    protected int getCanvasWallScanBound() {
+        return 4;
+    }
+
+    @Override
+    protected int getInteriorBound() {
+        return 3;
+    }
+
+    @Override
+    protected AABB getPickupInteriorBox(BlockPos pos) {
+        return new AABB(
+                pos.m_123341_() - 3,
+                pos.m_123342_() - 3,
+                pos.m_123343_() - 3,
+                pos.m_123341_() + 4,
+                pos.m_123342_(),
+                pos.m_123343_() + 4
+        );
+    }
+
+    @Override
+    protected List<BlockPos> templateRoofOffsets() {
+        List<BlockPos> offsets = new ArrayList<>();
+
+        for (int z = 3; z >= -3; z--) {
+
+            // Side walls
+            offsets.add(new BlockPos(-4, -3, z));
+            offsets.add(new BlockPos(-4, -2, z));
+            offsets.add(new BlockPos(4, -3, z));
+            offsets.add(new BlockPos(4, -2, z));
+
+            // 2nd layer
+            offsets.add(new BlockPos(-3, -1, z));
+            offsets.add(new BlockPos(3, -1, z));
+
+            // 3rd layer
+            offsets.add(new BlockPos(-1, 0, z));
+            offsets.add(new BlockPos(1, 0, z));
+
+            // 4th layer
+            offsets.add(new BlockPos(-2, 0, z));
+            offsets.add(new BlockPos(2, 0, z));
+
+            // 5th layer
+            if (z != 0) {
+                offsets.add(new BlockPos(0, 0, z));
+            }
+        }
+
+        return offsets;
+    }
+
+    @Override
+    protected List<BlockPos> templateInteriorOffsets() {
+        List<BlockPos> offsets = new ArrayList<>();
+
+        for (int x = -3; x <= 3; x++) {
+            for (int y = -3; y <= -1; y++) {
+                for (int z = 3; z >= -3; z--) {
+                    offsets.add(new BlockPos(x, y, z));
+                }
+            }
+        }
+
+        return offsets;
+    }
+}

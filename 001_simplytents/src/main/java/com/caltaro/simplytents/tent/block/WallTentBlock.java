@@ -1,0 +1,79 @@
+package com.caltaro.simplytents.tent.block;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.Nullable;
+
+public class WallTentBlock extends TentBlockBase {
+
+    public WallTentBlock(BlockBehaviour.Properties props) {
+        super(props, 0xA9745B);
+    }
+
+    @Override
+    public @Nullable BlockEntity m_142194_(BlockPos pos, BlockState state) {
+        return new WallTentBlockEntity(pos, state);
+    }
+
+    @Override
+    protected Direction getPlacementFacing(LivingEntity placer) {
+        Direction original = super.getPlacementFacing(placer);
+        // Rotate 90 degrees counter-clockwise for this block only
+        return original.m_122428_();
+    }
+
+    @Override
+    protected List<BlockPos> templateRoofOffsets() {
+        List<BlockPos> offsets = new ArrayList<>();
+
+        // --- ROOF ---
+        for (int z = 1; z >= -1; z--) {
+            offsets.add(new BlockPos(-2, -3, z));
+            offsets.add(new BlockPos(-2, -2, z));
+        }
+
+        // Layers y = -1 (x == -1) and y = 0 (rest, skipping the center)
+        for (int z = 1; z >= -1; z--) {
+            for (int x = -1; x <= 1; x++) {
+                if (x == -1) {
+                    offsets.add(new BlockPos(x, -1, z));
+                } else {
+                    if (x == 0 && z == 0) continue;
+                    offsets.add(new BlockPos(x, 0, z));
+                }
+            }
+        }
+        return offsets;
+    }
+
+    @Override
+    protected net.minecraft.world.level.block.state.BlockState refineDummyState(net.minecraft.world.level.block.state.BlockState baseState, BlockPos offset, Direction facing) {
+        BlockState state = baseState;
+
+        // Top row (y == 0) is FLAT
+        if (offset.m_123342_() == 0 && state.m_61138_(TentRoofBlock.FLAT)) {
+            state = state.m_61124_(TentRoofBlock.FLAT, true);
+        }
+
+        // Back-most dummy positions (x <= -2) get wall texture + facing
+        if (state.m_61138_(TentRoofBlock.IS_WALL) && state.m_61138_(TentRoofBlock.FACING)) {
+            if (offset.m_123341_() <= -2) {
+                Direction worldFacing = rotateDirection(Direction.WEST, facing);
+                state = state
+                        .m_61124_(TentRoofBlock.IS_WALL, true)
+                        .m_61124_(TentRoofBlock.FACING, worldFacing);
+            }
+        }
+
+        return state;
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.caltaro.simplytents.tent.block;
+
+import com.caltaro.simplytents.block.ModBlockEntities;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.core.animation.RawAnimation;
+import software.bernie.geckolib.core.object.PlayState;
+import software.bernie.geckolib.util.GeckoLibUtil;
+
+public class ZipCanvasWallBlockEntity extends CanvasWallBlockEntity {
+
+    private static final RawAnimation ANIM_OPEN = RawAnimation.begin().thenPlay("animation.zip_canvas_wall.open");
+    private static final RawAnimation ANIM_CLOSE = RawAnimation.begin().thenPlay("animation.zip_canvas_wall.close");
+
+    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+
+    public ZipCanvasWallBlockEntity(BlockPos pos, BlockState state) {
+        super(ModBlockEntities.ZIP_CANVAS_WALL_BLOCK_ENTITY.get(), pos, state);
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+        controllers.add(new AnimationController<>(this, "zip_wall_controller", 0, this::handleAnimation));
+    }
+
+    private PlayState handleAnimation(AnimationState<ZipCanvasWallBlockEntity> state) {
+        boolean open = false;
+        if (f_58857_ != null) {
+            BlockState blockState = f_58857_.m_8055_(f_58858_);
+            if (blockState.m_61138_(ZipCanvasWallBlock.OPEN)) {
+                open = blockState.m_61143_(ZipCanvasWallBlock.OPEN);
+            }
+        }
+        state.getController().setAnimation(open ? ANIM_OPEN : ANIM_CLOSE);
+        return PlayState.CONTINUE;
+    }
+
+    @Override
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
+        return cache;
+    }
+}

@@ -1,0 +1,155 @@
+package com.caltaro.simplytents.tent.block;
+
+import com.caltaro.simplytents.block.ModBlocks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.phys.BlockHitResult;
+
+import org.jetbrains.annotations.Nullable;
+
+public class ZipTentBlock extends TentBlockBase {
+    public static final BooleanProperty OPEN = BlockStateProperties.f_61446_;
+
+    public ZipTentBlock(BlockBehaviour.Properties props) {
+        super(props, 11105371);
+        m_49959_(m_49966_().m_61124_(OPEN, false));
+    }
+
+
+    @Override
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+        super.m_7926_(builder);
+        builder.m_61104_(OPEN);
+    }
+
+    // BlockEntity required for color storage (use custom Zip BE)
+    @Nullable
+    @Override
+    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+        return new ZipTentBlockEntity(pos, state);
+    }
+
+    // Template offsets
+    protected List<BlockPos> templateDoorwayOffsets() {
+        List<BlockPos> p = new ArrayList<>();
+        // Doorway on the front in template space. Z=-2 is the front per template convention.
+        p.add(new BlockPos(0, -3, -2)); // bottom
+        p.add(new BlockPos(0, -2, -2)); // middle
+        p.add(new BlockPos(0, -1, -2)); // top
+        return p;
+    }
+
+    @Override
+    protected List<BlockPos> templateRoofOffsets() {
+        List<BlockPos> p = new ArrayList<>();
+        // Roof and wall dummies around the interior
+        for (int z = 2; z >= -2; z--) { // back -> front
+            boolean sideZ = (z <= 1 && z >= -1);
+            if (sideZ) {
+                p.add(new BlockPos(-2, -3, z));
+                p.add(new BlockPos(-2, -2, z));
+                p.add(new BlockPos(2, -3, z));
+                p.add(new BlockPos(2, -2, z));
+            }
+            p.add(new BlockPos(-1, -1, z));
+            p.add(new BlockPos(1, -1, z));
+
+            if (z != 0) p.add(new BlockPos(0, 0, z));
+
+            if (z == -2) { // front
+                p.add(new BlockPos(-1, -3, z));
+                p.add(new BlockPos(-1, -2, z));
+                p.add(new BlockPos(1, -3, z));
+                p.add(new BlockPos(1, -2, z));
+                // doorway flap segments
+                p.addAll(templateDoorwayOffsets());
+            } else if (z == 2) { // back
+                p.add(new BlockPos(-1, -3, z));
+                p.add(new BlockPos(-1, -2, z));
+                p.add(new BlockPos(1, -3, z));
+                p.add(new BlockPos(1, -2, z));
+                p.add(new BlockPos(0, -3, z));
+                p.add(new BlockPos(0, -2, z));
+                p.add(new BlockPos(0, -1, z));
+            }
+        }
+        return p;
+    }
+
+    @Override
+    protected List<BlockPos> templateInteriorOffsets() {
+        List<BlockPos> p = new ArrayList<>();
+        for (int x = -1; x <= 1; x++) {
+            for (int y = -3; y <= -1; y++) {
+                for (int z = 2; z >= -2; z--) {
+                    p.add(new BlockPos(x, y, z));
+                }
+            }
+        }
+        return p;
+    }
+
+    @Override
+    protected BlockState refineDummyState(BlockState state, BlockPos templateOffset, Direction facing) {
+        // Start with base definition for this archetype
+        BlockState refined = super.refineDummyState(state, templateOffset, facing);
+
+        // Ensure wall strips along front (z=-2) and back (z=+2) use IS_WALL roof variant
+        if (refined.m_61138_(TentRoofBlock.IS_WALL) && refined.m_61138_(TentRoofBlock.FACING)) {
+            boolean setWall = false;
+            Direction dirNorth = Direction.NORTH; // default front side
+            if (templateOffset.m_123343_() <= -2) {
+                setWall = true;
+                dirNorth = Direction.NORTH;
+            } else if (templateOffset.m_123343_() >= 2) {
+                setWall = true;
+                dirNorth = Direction.SOUTH;
+            }
+            if (setWall) {
+                Direction worldDir = rotateDirection(dirNorth, facing);
+                refined = refined.m_61124_(TentRoofBlock.IS_WALL, true).m_61124_(TentRoofBlock.FACING, worldDir);
+            }
+        }
+        return refined;
+    }
+
+    @Override
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        // Empty hand, not crouching: toggle the doorway flap
+        if (!player.m_6047_() && player.m_21120_(hand).m_41619_()) {
+            if (!level.f_46443_) {
+                boolean willOpen = !state.m_61143_(OPEN);
+                level.m_7731_(pos, state.m_61124_(OPEN, willOpen), 3);
+                level.m_5594_(null, pos, willOpen ? SoundEvents.f_12639_ : SoundEvents.f_12642_, SoundSource.BLOCKS, 1f, 1.2f);
+                Direction facing = state.m_61143_(FACING);
+                for (BlockPos offset : templateDoorwayOffsets()) {
+                    BlockPos worldPos = rotate(pos, offset, facing);
+                    BlockState doorState = level.m_8055_(worldPos);
+                    if (doorState.m_60734_() == ModBlocks.TENT_ROOF_BLOCK.get()) {
+                        level.m_46597_(worldPos, doorState.m_61124_(TentRoofBlock.OPEN, willOpen));
+                    }
+                }
+            }
+            return InteractionResult.m_19078_(level.f_46443_);
+        }
+        return super.m_6227_(state, level, pos, player, hand, hit);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.caltaro.simplytents.tent.compat;
+
+import com.momosoftworks.coldsweat.api.event.core.registry.BlockTempRegisterEvent;
+import com.caltaro.simplytents.block.ModBlocks;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+public class TentBlockTempRegistry {
+
+    public static void register() {
+        MinecraftForge.EVENT_BUS.register(TentBlockTempRegistry.class);
+    }
+
+    @SubscribeEvent
+    public static void registerBlockTemps(BlockTempRegisterEvent event) {
+        // Fixed scalar values
+        double r = 1.5;        // radius
+        double warmth = 0.8;   // slight warming when world is cold
+        double cooling = -1.5; // stronger cooling when world is hot
+
+        event.register(
+                new TentBlockTemp(
+                        warmth,
+                        cooling,
+                        r,
+                        (Block) ModBlocks.TENT.get()
+                )
+        );
+    }
+}

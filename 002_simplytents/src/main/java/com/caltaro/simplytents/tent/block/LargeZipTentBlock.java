@@ -1,0 +1,108 @@
+package com.caltaro.simplytents.tent.block;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+
+import org.jetbrains.annotations.Nullable;
+
+public class LargeZipTentBlock extends ZipTentBlock {
+
+	public LargeZipTentBlock(BlockBehaviour.Properties p) { super(p); }
+
+	@Nullable @Override public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+		return new LargeZipTentBlockEntity(pos, state);
+	}
+
+	@Override protected int getCanvasWallScanBound() { return 4; }
+	@Override protected int getInteriorBound() { return 3; }
+
+	@Override protected AABB getPickupInteriorBox(BlockPos min) {
+		return new AABB(min.getX() - 3, min.getY() - 3, min.getZ() - 3,
+				min.getX() + 4, min.getY(), min.getZ() + 4); }
+
+	@Override protected List<BlockPos> templateDoorwayOffsets() {
+		List<BlockPos> o = new ArrayList<>();
+		o.add(new BlockPos(0,-3,-4));
+		o.add(new BlockPos(0,-2,-4));
+		o.add(new BlockPos(0,-1,-4));
+		return o;
+	}
+
+	@Override
+	protected List<BlockPos> templateRoofOffsets() { //bounds -4 to 4
+		List<BlockPos> o = new ArrayList<>();
+		for (int z = 4; z >= -4; z--) {
+			if (z >= -3 && z <= 3) {
+				o.add(new BlockPos(-4,-3, z));
+				o.add(new BlockPos(-4,-2, z));
+				o.add(new BlockPos( 4,-3, z));
+				o.add(new BlockPos( 4,-2, z));
+			}
+			o.add(new BlockPos(-3,-1, z));
+			o.add(new BlockPos( 3,-1, z));
+
+			o.add(new BlockPos(-1, 0, z));
+			o.add(new BlockPos( 1, 0, z));
+			o.add(new BlockPos(-2, 0, z));
+			o.add(new BlockPos( 2, 0, z));
+
+			if (z!=0) { o.add(new BlockPos(0, 0, z)); }
+
+			if (z == -4) {
+				o.add(new BlockPos(-3,-3, z));
+				o.add(new BlockPos(-3,-2, z));
+				o.add(new BlockPos( 3,-3, z));
+				o.add(new BlockPos( 3,-2, z));
+
+				o.add(new BlockPos(-2,-3, z));
+				o.add(new BlockPos(-2,-2, z));
+				o.add(new BlockPos( 2,-3, z));
+				o.add(new BlockPos( 2,-2, z));
+
+				o.add(new BlockPos(-1,-3, z));
+				o.add(new BlockPos(-1,-2, z));
+				o.add(new BlockPos( 1,-3, z));
+				o.add(new BlockPos( 1,-2, z));
+
+				o.addAll(templateDoorwayOffsets());
+			}
+
+			if (z == 4) {
+				o.add(new BlockPos(-3,-3, z));
+				o.add(new BlockPos(-3,-2, z));
+				o.add(new BlockPos( 3,-3, z));
+				o.add(new BlockPos( 3,-2, z));
+
+				o.add(new BlockPos(-2,-3, z));
+				o.add(new BlockPos(-2,-2, z));
+				o.add(new BlockPos( 2,-3, z));
+				o.add(new BlockPos( 2,-2, z));
+
+				o.add(new BlockPos(-1,-3, z));
+				o.add(new BlockPos(-1,-2, z));
+				o.add(new BlockPos( 1,-3, z));
+				o.add(new BlockPos( 1,-2, z));
+
+				o.add(new BlockPos(0,-3, z));
+				o.add(new BlockPos(0,-2, z));
+				o.add(new BlockPos(0,-1, z));
+			}
+		}
+		return o;
+	}
+
+	@Override protected List<BlockPos> templateInteriorOffsets() { //bounds -3 to 3
+		List<BlockPos> o = new ArrayList<>();
+		for (int x = -3; x <= 3; x++)
+			for (int y = -3; y <= -1; y++)
+				for (int z = 4; z >= -4; z--)
+					o.add(new BlockPos(x,y,z));
+		return o;
+	}
+}

@@ -1,0 +1,51 @@
+package com.caltaro.simplytents.tent.block;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.level.Level;
+
+public class LegacyTentItem extends Item {
+
+    private final int legacyColor;
+    private final Supplier<? extends Item> newTentItem;
+    private final String beId; // block entity type id written into the replacement
+
+    public LegacyTentItem(int legacyColor, Supplier<? extends Item> newTentItem, String beId) {
+        super(new Properties().stacksTo(1));
+        this.legacyColor = legacyColor;
+        this.newTentItem = newTentItem;
+        this.beId = beId;
+    }
+
+    @Override
+    public void inventoryTick(ItemStack stack, Level level, Entity entity,
+                              int slotId, boolean isSelected) {
+        if (level.isClientSide) return;
+        if (!(entity instanceof Player player)) return;
+
+        ItemStack replacement = new ItemStack(newTentItem.get());
+
+        // Carry the legacy color over to the replacement tent
+        CustomData.update(DataComponents.BLOCK_ENTITY_DATA, replacement, tag -> {
+            tag.putString("id", beId);
+            tag.putInt("TentColor", legacyColor);
+        });
+        CustomData.update(DataComponents.CUSTOM_DATA, replacement, tag -> {
+            tag.putInt("TentColor", legacyColor);
+        });
+
+        // slotId is relative to the ticking compartment, so replace the stack only where it actually is
+        if (player.getInventory().getItem(slotId) == stack) {
+            player.getInventory().setItem(slotId, replacement);
+        } else if (player.getOffhandItem() == stack) {
+            player.setItemInHand(InteractionHand.OFF_HAND, replacement);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.caltaro.simplytents.tent.client.model;
+
+import com.caltaro.simplytents.tent.block.DuoRoofTentBlockEntity;
+
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.model.GeoModel;
+
+public class DuoRoofTentModel extends GeoModel<DuoRoofTentBlockEntity> {
+
+    @Override
+    public ResourceLocation getModelResource(DuoRoofTentBlockEntity animatable) {
+        String styleId = animatable.getStyleId();
+        if (!styleId.isEmpty()) {
+            return ResourceLocation.fromNamespaceAndPath("simplytents", "geo/block/" + styleId + ".geo.json");
+        }
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "geo/block/duo_roof_tent.geo.json");
+    }
+
+    @Override
+    public ResourceLocation getTextureResource(DuoRoofTentBlockEntity animatable) {
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "textures/block/tent/roof_tent.png");
+    }
+
+    @Override
+    public ResourceLocation getAnimationResource(DuoRoofTentBlockEntity animatable) {
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "animations/tent.animation.json");
+    }
+}

@@ -1,0 +1,55 @@
+package com.caltaro.simplytents.tent.client.model;
+
+import com.caltaro.simplytents.tent.block.DuoZipTentBlockEntity;
+import com.caltaro.simplytents.tent.block.ZipTentBlock;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.state.BlockState;
+
+import software.bernie.geckolib.animation.AnimationState;
+import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.model.GeoModel;
+
+public class DuoZipTentModel extends GeoModel<DuoZipTentBlockEntity> {
+
+    @Override
+    public ResourceLocation getModelResource(DuoZipTentBlockEntity animatable) {
+        String styleId = animatable.getStyleId();
+        if (!styleId.isEmpty()) {
+            return ResourceLocation.fromNamespaceAndPath("simplytents", "geo/block/" + styleId + ".geo.json");
+        }
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "geo/block/duo_zip_tent.geo.json");
+    }
+
+    @Override
+    public ResourceLocation getTextureResource(DuoZipTentBlockEntity animatable) {
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "textures/block/tent/zip_tent.png");
+    }
+
+    @Override
+    public ResourceLocation getAnimationResource(DuoZipTentBlockEntity animatable) {
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "animations/tent.animation.json");
+    }
+
+    @Override
+    public void setCustomAnimations(DuoZipTentBlockEntity animatable, long instanceId, AnimationState<DuoZipTentBlockEntity> animationState) {
+        super.setCustomAnimations(animatable, instanceId, animationState);
+
+        // Switch between closed and open zip door based on block state
+        GeoBone doorClosed = this.getAnimationProcessor().getBone("doorClosed");
+        GeoBone doorOpen = this.getAnimationProcessor().getBone("doorOpen");
+
+        if (animatable.getLevel() != null) {
+            BlockState state = animatable.getBlockState();
+            if (state.hasProperty(ZipTentBlock.OPEN)) {
+                boolean isOpen = state.getValue(ZipTentBlock.OPEN);
+                if (doorClosed != null) {
+                    doorClosed.setHidden(isOpen);
+                }
+                if (doorOpen != null) {
+                    doorOpen.setHidden(!isOpen);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.caltaro.simplytents;
+
+public class ModItemProperties {
+    public static void register() {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.caltaro.simplytents.tent.block;
+
+import com.caltaro.simplytents.block.ModBlockEntities;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class RoofTentBlockEntity extends TentBlockEntity {
+    public RoofTentBlockEntity(BlockPos pos, BlockState state) {
+        super(ModBlockEntities.ROOF_TENT_BLOCK_ENTITY.get(), pos, state);
+    }
+}

@@ -1,0 +1,75 @@
+package com.caltaro.simplytents.tent.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.caltaro.simplytents.tent.block.RoofTentBlockEntity;
+import com.caltaro.simplytents.tent.client.model.RoofTentModel;
+
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+
+import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.renderer.GeoBlockRenderer;
+
+public class RoofTentRenderer extends GeoBlockRenderer<RoofTentBlockEntity> {
+    public RoofTentRenderer(BlockEntityRendererProvider.Context ctx) {
+        super(new RoofTentModel());
+    }
+
+    @Override
+    public void renderRecursively(PoseStack poseStack, RoofTentBlockEntity animatable, GeoBone bone,
+                                  net.minecraft.client.renderer.RenderType renderType, net.minecraft.client.renderer.MultiBufferSource bufferSource,
+                                  com.mojang.blaze3d.vertex.VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight,
+                                  int packedOverlay, int colour) {
+        if (bone.getName().equals("fabric")) {
+            software.bernie.geckolib.util.Color tint = new software.bernie.geckolib.util.Color((0xFF << 24) | animatable.getColor());
+            super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, buffer, isReRender, partialTick,
+                    packedLight, packedOverlay, tint.getColor());
+        } else if (bone.getName().equals("frame")) {
+            net.minecraft.resources.ResourceLocation blockId = animatable.getFrameBlockId();
+            if (blockId != null) {
+                String path = blockId.getPath();
+                if (path.endsWith("_wood")) {
+                    path = path.replace("_wood", "_log");
+                }
+                if (path.equals("stripped_bamboo_block")) {
+                    path = "stripped_bamboo_stalk";
+                }
+                net.minecraft.resources.ResourceLocation texturePath = net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(blockId.getNamespace(), "textures/block/" + path + ".png");
+                net.minecraft.client.renderer.RenderType customRenderType = net.minecraft.client.renderer.RenderType.entityCutoutNoCull(texturePath);
+                com.mojang.blaze3d.vertex.VertexConsumer customBuffer = bufferSource.getBuffer(customRenderType);
+                super.renderRecursively(poseStack, animatable, bone, customRenderType, bufferSource, customBuffer, isReRender,
+                        partialTick, packedLight, packedOverlay, software.bernie.geckolib.util.Color.WHITE.getColor());
+            } else {
+                super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, buffer, isReRender,
+                        partialTick, packedLight, packedOverlay, software.bernie.geckolib.util.Color.WHITE.getColor());
+            }
+        } else {
+            super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, buffer, isReRender,
+                    partialTick, packedLight, packedOverlay, colour);
+        }
+    }
+
+    @Override
+    public void preRender(PoseStack poseStack, RoofTentBlockEntity animatable, software.bernie.geckolib.cache.object.BakedGeoModel model,
+                          net.minecraft.client.renderer.MultiBufferSource bufferSource, com.mojang.blaze3d.vertex.VertexConsumer buffer,
+                          boolean isReRender, float partialTick, int packedLight, int packedOverlay, int color) {
+        super.preRender(poseStack, animatable, model, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, color);
+        // Shift tent down by three blocks
+        poseStack.translate(0f, -3f, 0f);
+    }
+
+    @Override
+    public boolean shouldRenderOffScreen(RoofTentBlockEntity be) {
+        return true;
+    }
+
+    @Override
+    public boolean shouldRender(RoofTentBlockEntity be, net.minecraft.world.phys.Vec3 cameraPos) {
+        return true;
+    }
+
+    @Override
+    public net.minecraft.world.phys.AABB getRenderBoundingBox(RoofTentBlockEntity animatable) {
+        return new net.minecraft.world.phys.AABB(animatable.getBlockPos()).inflate(6.0, 2.0, 6.0)
+                .expandTowards(0.0, -7.0, 0.0);
+    }
+}

@@ -18,7 +18,7 @@ import java.util.function.Supplier;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.SharedSuggestionProvider;
-import net.minecraft.network.chat.TextComponent;
+import net.minecraft.network.chat.Component;
 
 /**
  * Runtime admin config management.
@@ -111,26 +111,26 @@ public final class ConfigCommands
     {
         for (Option option : OPTIONS)
         {
-            LiteralArgumentBuilder<CommandSourceStack> node = Commands.m_82127_(option.name())
+            LiteralArgumentBuilder<CommandSourceStack> node = Commands.literal(option.name())
                     .requires(admin)
                     // no value: report the current setting
                     .executes(ctx -> show(ctx.getSource(), option));
 
             switch (option.kind()) {
-                case BOOL -> node.then(Commands.m_82129_("value", BoolArgumentType.bool())
+                case BOOL -> node.then(Commands.argument("value", BoolArgumentType.bool())
                         .executes(ctx -> apply(ctx.getSource(), option,
                                 BoolArgumentType.getBool(ctx, "value"))));
                 case INT -> node.then(
-                        Commands.m_82129_("value", IntegerArgumentType.integer(option.min(), option.max()))
+                        Commands.argument("value", IntegerArgumentType.integer(option.min(), option.max()))
                                 .executes(ctx -> apply(ctx.getSource(), option,
                                         IntegerArgumentType.getInteger(ctx, "value"))));
-                case CHOICE -> node.then(Commands.m_82129_("value", StringArgumentType.word())
+                case CHOICE -> node.then(Commands.argument("value", StringArgumentType.word())
                         // Tab-completion hints only; the value is validated below
-                        .suggests((ctx, builder) -> SharedSuggestionProvider.m_82967_(option.choices(), builder))
+                        .suggests((ctx, builder) -> SharedSuggestionProvider.suggest(option.choices(), builder))
                         .executes(ctx -> {
                             String v = StringArgumentType.getString(ctx, "value").toUpperCase(Locale.ROOT);
                             if (!Arrays.asList(option.choices()).contains(v)) {
-                                ctx.getSource().m_81352_(new TextComponent(
+                                ctx.getSource().sendFailure(Component.literal(
                                         "❌ " + option.name() + " must be one of " + String.join(", ", option.choices())));
                                 return 0;
                             }
@@ -141,35 +141,35 @@ public final class ConfigCommands
         }
 
         // containerWhitelist [add <id>|remove <id>|clear] – edit the container whitelist.
-        root.then(Commands.m_82127_("containerWhitelist")
+        root.then(Commands.literal("containerWhitelist")
                 .requires(admin)
                 // no sub-command: report the current whitelist
                 .executes(ctx -> showWhitelist(ctx.getSource()))
-                .then(Commands.m_82127_("add")
-                        .then(Commands.m_82129_("id", StringArgumentType.greedyString())
+                .then(Commands.literal("add")
+                        .then(Commands.argument("id", StringArgumentType.greedyString())
                                 .executes(ctx -> editWhitelist(ctx.getSource(),
                                         StringArgumentType.getString(ctx, "id").trim(), true))))
-                .then(Commands.m_82127_("remove")
-                        .then(Commands.m_82129_("id", StringArgumentType.greedyString())
-                                .suggests((ctx, builder) -> SharedSuggestionProvider.m_82970_(whitelist(), builder))
+                .then(Commands.literal("remove")
+                        .then(Commands.argument("id", StringArgumentType.greedyString())
+                                .suggests((ctx, builder) -> SharedSuggestionProvider.suggest(whitelist(), builder))
                                 .executes(ctx -> editWhitelist(ctx.getSource(),
                                         StringArgumentType.getString(ctx, "id").trim(), false))))
-                .then(Commands.m_82127_("clear").executes(ctx -> {
+                .then(Commands.literal("clear").executes(ctx -> {
                     List<String> list = new ArrayList<>();
                     SimplyTentsConfig.CONTAINER_WHITELIST.set(list);
                     save();
-                    ctx.getSource().m_81354_(new TextComponent("⛺ SimplyTents: containerWhitelist cleared"), true);
+                    ctx.getSource().sendSuccess(() -> Component.literal("⛺ SimplyTents: containerWhitelist cleared"), true);
                     return 1;
                 })));
 
         // config – dump the whole current config.
-        root.then(Commands.m_82127_("config").requires(admin).executes(ctx -> {
+        root.then(Commands.literal("config").requires(admin).executes(ctx -> {
             CommandSourceStack s = ctx.getSource();
-            s.m_81354_(new TextComponent("⛺ SimplyTents config:"), false);
+            s.sendSuccess(() -> Component.literal("⛺ SimplyTents config:"), false);
             for (Option option : OPTIONS) {
-                s.m_81354_(new TextComponent("  " + option.name() + " = " + option.getter().get()), false);
+                s.sendSuccess(() -> Component.literal("  " + option.name() + " = " + option.getter().get()), false);
             }
-            s.m_81354_(new TextComponent("  containerWhitelist = " + whitelist()), false);
+            s.sendSuccess(() -> Component.literal("  containerWhitelist = " + whitelist()), false);
             return 1;
         }));
         return root;
@@ -179,7 +179,7 @@ public final class ConfigCommands
 
     private static int show(CommandSourceStack source, Option option)
     {
-        source.m_81354_(new TextComponent(
+        source.sendSuccess(() -> Component.literal(
                 "⛺ SimplyTents: " + option.name() + " = " + option.getter().get()), false);
         return 1;
     }
@@ -192,7 +192,7 @@ public final class ConfigCommands
         // in on rejoin – call that out so it explains any lighting mismatch.
         String note = option.name().equals("tentTransparent")
                 ? " (rejoin the world to refresh lighting)" : "";
-        source.m_81354_(new TextComponent(
+        source.sendSuccess(() -> Component.literal(
                 "⛺ SimplyTents: " + option.name() + " set to " + value + note), true);
         return 1;
     }
@@ -207,7 +207,7 @@ public final class ConfigCommands
 
     private static int showWhitelist(CommandSourceStack source)
     {
-        source.m_81354_(new TextComponent(
+        source.sendSuccess(() -> Component.literal(
                 "⛺ SimplyTents: containerWhitelist = " + whitelist()), false);
         return 1;
     }
@@ -218,13 +218,13 @@ public final class ConfigCommands
         List<String> list = whitelist();
         boolean changed = add ? (!list.contains(id) && list.add(id)) : list.remove(id);
         if (!changed) {
-            source.m_81352_(new TextComponent("❌ " + id + (add
+            source.sendFailure(Component.literal("❌ " + id + (add
                     ? " is already" : " is not") + " on the container whitelist"));
             return 0;
         }
         SimplyTentsConfig.CONTAINER_WHITELIST.set(list);
         save();
-        source.m_81354_(new TextComponent("⛺ SimplyTents: " + (add ? "added " : "removed ")
+        source.sendSuccess(() -> Component.literal("⛺ SimplyTents: " + (add ? "added " : "removed ")
                 + id + (add ? " to" : " from") + " the container whitelist"), true);
         return 1;
     }

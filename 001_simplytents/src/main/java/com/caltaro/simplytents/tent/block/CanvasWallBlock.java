@@ -5,15 +5,17 @@ import com.caltaro.simplytents.block.ModBlocks;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.DyeItem;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
@@ -41,90 +43,90 @@ public class CanvasWallBlock extends TentBlockBase {
 		return 0xA9745B;
 	}
 
-	public static final DirectionProperty FACING = BlockStateProperties.f_61374_;
+	public static final DirectionProperty FACING = BlockStateProperties.HORIZONTAL_FACING;
 
 	// Half-block wall shapes per facing
-	private static final VoxelShape NORTH_WALL = Block.m_49796_(0.0D, 0.0D, 8.0D, 16.0D, 16.0D, 16.0D);
-	private static final VoxelShape SOUTH_WALL = Block.m_49796_(0.0D, 0.0D, 0.0D, 16.0D, 16.0D, 8.0D);
-	private static final VoxelShape WEST_WALL = Block.m_49796_(8.0D, 0.0D, 0.0D, 16.0D, 16.0D, 16.0D);
-	private static final VoxelShape EAST_WALL = Block.m_49796_(0.0D, 0.0D, 0.0D, 8.0D, 16.0D, 16.0D);
+	private static final VoxelShape NORTH_WALL = Block.box(0.0D, 0.0D, 8.0D, 16.0D, 16.0D, 16.0D);
+	private static final VoxelShape SOUTH_WALL = Block.box(0.0D, 0.0D, 0.0D, 16.0D, 16.0D, 8.0D);
+	private static final VoxelShape WEST_WALL = Block.box(8.0D, 0.0D, 0.0D, 16.0D, 16.0D, 16.0D);
+	private static final VoxelShape EAST_WALL = Block.box(0.0D, 0.0D, 0.0D, 8.0D, 16.0D, 16.0D);
 
 	public CanvasWallBlock(BlockBehaviour.Properties props) {
 		super(props, 0xA9745B);
-		this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
+		this.registerDefaultState(this.stateDefinition.any().setValue(FACING, Direction.NORTH));
 	}
 
 	@Override
-	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-		builder.m_61104_(FACING);
+	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+		builder.add(FACING);
 	}
 
 	@Nullable
 	@Override
-	public BlockState m_5573_(BlockPlaceContext context) {
-		Direction clickedFace = context.m_43719_();
-		if (clickedFace.m_122434_().m_122479_()) {
-			return this.m_49966_().m_61124_(FACING, clickedFace);
+	public BlockState getStateForPlacement(BlockPlaceContext context) {
+		Direction clickedFace = context.getClickedFace();
+		if (clickedFace.getAxis().isHorizontal()) {
+			return this.defaultBlockState().setValue(FACING, clickedFace);
 		}
-		return this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
+		return this.defaultBlockState().setValue(FACING, context.getHorizontalDirection().getOpposite());
 	}
 
 	@Override
-	public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
-		BlockPos upPos1 = pos.m_7494_();
-		BlockPos upPos2 = pos.m_6630_(2);
+	public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+		BlockPos upPos1 = pos.above();
+		BlockPos upPos2 = pos.above(2);
 
 		// Verify vertical clearance so the 3D tent model doesn't clip into other blocks
-		if (level.m_8055_(upPos1).m_247087_() && level.m_8055_(upPos2).m_247087_()) {
-			BlockState dummy = ModBlocks.CANVAS_WALL_DUMMY_BLOCK.get().m_49966_().m_61124_(FACING, state.m_61143_(FACING));
+		if (level.getBlockState(upPos1).canBeReplaced() && level.getBlockState(upPos2).canBeReplaced()) {
+			BlockState dummy = ModBlocks.CANVAS_WALL_DUMMY_BLOCK.get().defaultBlockState().setValue(FACING, state.getValue(FACING));
 
 			// Place dummy logic blocks for interaction and collision
-			level.m_7731_(upPos1, dummy, 3);
-			level.m_7731_(upPos2, dummy, 3);
+			level.setBlock(upPos1, dummy, 3);
+			level.setBlock(upPos2, dummy, 3);
 
 			// Retrieve color data from the item tag to set it on the Block Entity
-			BlockEntity be = level.m_7702_(pos);
+			BlockEntity be = level.getBlockEntity(pos);
 			if (be instanceof CanvasWallBlockEntity canvasEntity) {
-				if (stack.m_41782_() && stack.m_41783_().m_128441_("TentColor")) {
-					canvasEntity.setColor(stack.m_41783_().m_128451_("TentColor"));
+				if (stack.has(DataComponents.CUSTOM_DATA) && stack.get(DataComponents.CUSTOM_DATA).copyTag().contains("TentColor")) {
+					canvasEntity.setColor(stack.get(DataComponents.CUSTOM_DATA).copyTag().getInt("TentColor"));
 				}
 			}
 		} else {
 			// Clearance check failed: drop the block as an item and prevent placement
-			level.m_7471_(pos, false);
-			if (placer instanceof Player player && !player.m_7500_()) {
-				Block.m_49840_(level, pos, new ItemStack(this.m_5456_()));
+			level.removeBlock(pos, false);
+			if (placer instanceof Player player && !player.isCreative()) {
+				Block.popResource(level, pos, new ItemStack(this.asItem()));
 			}
 		}
 	}
 
 	@Override
-	public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
-		if (!level.f_46443_ && state.m_60734_() != newState.m_60734_()) {
+	public void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
+		if (!level.isClientSide && state.getBlock() != newState.getBlock()) {
 			// Clean up dummy blocks above the core
 			for (int i = 1; i <= 2; i++) {
-				BlockPos dummyPos = pos.m_6630_(i);
-				if (level.m_8055_(dummyPos).m_60734_() == ModBlocks.CANVAS_WALL_DUMMY_BLOCK.get()) {
-					level.m_7471_(dummyPos, false);
+				BlockPos dummyPos = pos.above(i);
+				if (level.getBlockState(dummyPos).getBlock() == ModBlocks.CANVAS_WALL_DUMMY_BLOCK.get()) {
+					level.removeBlock(dummyPos, false);
 				}
 			}
 		}
-		super.m_6810_(state, level, pos, newState, isMoving);
+		super.onRemove(state, level, pos, newState, isMoving);
 	}
 
 	@Override
-	public BlockState m_6843_(BlockState state, Rotation rot) {
-		return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
+	public BlockState rotate(BlockState state, Rotation rot) {
+		return state.setValue(FACING, rot.rotate(state.getValue(FACING)));
 	}
 
 	@Override
-	public BlockState m_6943_(BlockState state, Mirror mirror) {
-		return state.m_60717_(mirror.m_54846_(state.m_61143_(FACING)));
+	public BlockState mirror(BlockState state, Mirror mirror) {
+		return state.rotate(mirror.getRotation(state.getValue(FACING)));
 	}
 
 	@Override
-	public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-		return switch (state.m_61143_(FACING)) {
+	public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+		return switch (state.getValue(FACING)) {
 			case NORTH -> NORTH_WALL;
 			case SOUTH -> SOUTH_WALL;
 			case WEST -> WEST_WALL;
@@ -134,67 +136,68 @@ public class CanvasWallBlock extends TentBlockBase {
 	}
 
 	@Override
-	public RenderShape m_7514_(BlockState state) {
+	public RenderShape getRenderShape(BlockState state) {
 		return RenderShape.ENTITYBLOCK_ANIMATED;
 	}
 
 	@Nullable
 	@Override
-	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
-		return new CanvasWallBlockEntity(ModBlockEntities.CANVAS_WALL_BLOCK_ENTITY.get(), pos, state);
+	public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+		return new CanvasWallBlockEntity(pos, state);
 	}
 
 	@Override
-	public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
-		ItemStack heldItem = player.m_21120_(hand);
+	public ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+		ItemStack heldItem = player.getItemInHand(hand);
 
 		// Sneak + empty hand: pack the wall up into an item keeping its color
-		if (player.m_6144_() && heldItem.m_41619_()) {
-			if (!level.f_46443_) {
+		if (player.isShiftKeyDown() && heldItem.isEmpty()) {
+			if (!level.isClientSide) {
 				int currentColor = getBaseColor();
-				BlockEntity be = level.m_7702_(pos);
+				BlockEntity be = level.getBlockEntity(pos);
 				if (be instanceof CanvasWallBlockEntity canvasEntity) {
 					currentColor = canvasEntity.getColor();
 				}
 
-				ItemStack drop = new ItemStack(this.m_5456_());
-				CompoundTag tag = drop.m_41784_();
-				tag.m_128405_("TentColor", currentColor);
+				ItemStack drop = new ItemStack(this.asItem());
+				CompoundTag tag = new CompoundTag();
+				tag.putInt("TentColor", currentColor);
+				drop.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
 
 				// Remove dummy blocks above the core
-				if (level.m_8055_(pos.m_6630_(1)).m_60734_() == ModBlocks.CANVAS_WALL_DUMMY_BLOCK.get()) {
-					level.m_7471_(pos.m_6630_(1), false);
+				if (level.getBlockState(pos.above(1)).getBlock() == ModBlocks.CANVAS_WALL_DUMMY_BLOCK.get()) {
+					level.removeBlock(pos.above(1), false);
 				}
-				if (level.m_8055_(pos.m_6630_(2)).m_60734_() == ModBlocks.CANVAS_WALL_DUMMY_BLOCK.get()) {
-					level.m_7471_(pos.m_6630_(2), false);
+				if (level.getBlockState(pos.above(2)).getBlock() == ModBlocks.CANVAS_WALL_DUMMY_BLOCK.get()) {
+					level.removeBlock(pos.above(2), false);
 				}
 
-				level.m_46747_(pos);
-				level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+				level.removeBlockEntity(pos);
+				level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
 
-				if (!player.m_7500_()) {
-					player.m_150109_().m_150079_(drop);
+				if (!player.isCreative()) {
+					player.getInventory().add(drop);
 				}
-				level.m_5594_(null, pos, SoundEvents.f_12639_, SoundSource.BLOCKS, 1.0F, 1.0F);
+				level.playSound(null, pos, SoundEvents.WOOL_BREAK, SoundSource.BLOCKS, 1.0F, 1.0F);
 			}
-			return InteractionResult.m_19078_(level.f_46443_);
+			return ItemInteractionResult.sidedSuccess(level.isClientSide);
 		}
 
 		// Coloring Logic
-		if (heldItem.m_41720_() instanceof DyeItem dyeItem) {
-			if (!level.f_46443_) {
-				BlockEntity be = level.m_7702_(pos);
+		if (heldItem.getItem() instanceof DyeItem dyeItem) {
+			if (!level.isClientSide) {
+				BlockEntity be = level.getBlockEntity(pos);
 				if (be instanceof CanvasWallBlockEntity canvasEntity) {
-					int newColor = blendTentColors(canvasEntity.getColor(), dyeItem.m_41089_().m_41070_());
+					int newColor = blendTentColors(canvasEntity.getColor(), dyeItem.getDyeColor().getFireworkColor());
 					canvasEntity.setColor(newColor);
-					level.m_5594_(null, pos, SoundEvents.f_144133_, SoundSource.BLOCKS, 1.0F, 1.0F);
+					level.playSound(null, pos, SoundEvents.DYE_USE, SoundSource.BLOCKS, 1.0F, 1.0F);
 				}
-				if (!player.m_7500_()) heldItem.m_41774_(1);
+				if (!player.isCreative()) heldItem.shrink(1);
 			}
-			return InteractionResult.m_19078_(level.f_46443_);
+			return ItemInteractionResult.sidedSuccess(level.isClientSide);
 		}
 
-		return super.m_6227_(state, level, pos, player, hand, hit);
+		return super.useItemOn(stack, state, level, pos, player, hand, hit);
 	}
 
 	protected static int blendTentColors(int original, int dyeColor) {

@@ -19,7 +19,7 @@ public class LargeRoofTentBlock extends RoofTentBlock {
 
     @Nullable
     @Override
-    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new LargeRoofTentBlockEntity(pos, state);
     }
 
@@ -36,12 +36,12 @@ public class LargeRoofTentBlock extends RoofTentBlock {
     @Override
     protected AABB getPickupInteriorBox(BlockPos pos) {
         return new AABB(
-                pos.m_123341_() - 3,
-                pos.m_123342_() - 3,
-                pos.m_123343_() - 3,
-                pos.m_123341_() + 4,
-                pos.m_123342_(),
-                pos.m_123343_() + 4
+                pos.getX() - 3,
+                pos.getY() - 3,
+                pos.getZ() - 3,
+                pos.getX() + 4,
+                pos.getY(),
+                pos.getZ() + 4
         );
     }
 

@@ -5,34 +5,34 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.LevelChunkSection;
-import net.minecraftforge.event.level.ChunkEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.level.ChunkEvent;
 
-@Mod.EventBusSubscriber(modid = "simplytents", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@EventBusSubscriber(modid = "simplytents", bus = EventBusSubscriber.Bus.GAME)
 public class LegacyChunkScanner {
 
     // Schedules a tick for every legacy tent block in a loaded chunk so it gets converted
     @SubscribeEvent
     public static void onChunkLoad(ChunkEvent.Load event) {
-        if (event.getLevel().m_5776_()) return;
+        if (event.getLevel().isClientSide()) return;
         if (!(event.getLevel() instanceof ServerLevel serverLevel)) return;
 
         ChunkAccess chunk = event.getChunk();
 
-        for (int s = 0; s < chunk.m_7103_().length; s++) {
-            LevelChunkSection section = chunk.m_7103_()[s];
-            if (section == null || section.m_188008_()) continue;
+        for (int s = 0; s < chunk.getSections().length; s++) {
+            LevelChunkSection section = chunk.getSections()[s];
+            if (section == null || section.hasOnlyAir()) continue;
 
-            int secY = chunk.m_151568_(s);
+            int secY = chunk.getSectionYFromSectionIndex(s);
             for (int x = 0; x < 16; x++) {
                 for (int y = 0; y < 16; y++) {
                     for (int z = 0; z < 16; z++) {
-                        BlockState state = section.m_62982_(x, y, z);
+                        BlockState state = section.getBlockState(x, y, z);
 
-                        if (state.m_60734_() instanceof LegacyTentBlock) {
-                            BlockPos pos = chunk.m_7697_().m_45615_().m_7918_(x, y + (secY * 16), z);
-                            serverLevel.m_186460_(pos, state.m_60734_(), 1);
+                        if (state.getBlock() instanceof LegacyTentBlock) {
+                            BlockPos pos = chunk.getPos().getWorldPosition().offset(x, y + (secY * 16), z);
+                            serverLevel.scheduleTick(pos, state.getBlock(), 1);
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package com.caltaro.simplytents.tent.block;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -20,7 +21,7 @@ public class TentBlockBase extends MyGeoBlock
     }
 
     @Override
-    public @Nullable BlockEntity m_142194_(BlockPos pos, BlockState state) {
+    public @Nullable BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new TentBlockEntity(pos, state, baseColor);
     }
 
@@ -30,16 +31,16 @@ public class TentBlockBase extends MyGeoBlock
     }
 
     @Override
-    public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack)
+    public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack)
     {
-        super.m_6402_(level, pos, state, placer, stack);
+        super.setPlacedBy(level, pos, state, placer, stack);
 
-        if (!level.f_46443_ && stack.m_41782_() && stack.m_41783_().m_128441_("TentColor"))
+        if (!level.isClientSide && stack.has(DataComponents.CUSTOM_DATA) && stack.get(DataComponents.CUSTOM_DATA).copyTag().contains("TentColor"))
         {
-            BlockEntity be = level.m_7702_(pos);
+            BlockEntity be = level.getBlockEntity(pos);
             if (be instanceof TentBlockEntity tentBE)
             {
-                tentBE.setColor(stack.m_41783_().m_128451_("TentColor"));
+                tentBE.setColor(stack.get(DataComponents.CUSTOM_DATA).copyTag().getInt("TentColor"));
             }
         }
     }

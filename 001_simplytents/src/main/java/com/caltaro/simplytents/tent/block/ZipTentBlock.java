@@ -10,8 +10,9 @@ import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -25,24 +26,24 @@ import net.minecraft.world.phys.BlockHitResult;
 import org.jetbrains.annotations.Nullable;
 
 public class ZipTentBlock extends TentBlockBase {
-    public static final BooleanProperty OPEN = BlockStateProperties.f_61446_;
+    public static final BooleanProperty OPEN = BlockStateProperties.OPEN;
 
     public ZipTentBlock(BlockBehaviour.Properties props) {
         super(props, 11105371);
-        m_49959_(m_49966_().m_61124_(OPEN, false));
+        registerDefaultState(defaultBlockState().setValue(OPEN, false));
     }
 
 
     @Override
-    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        super.m_7926_(builder);
-        builder.m_61104_(OPEN);
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        super.createBlockStateDefinition(builder);
+        builder.add(OPEN);
     }
 
     // BlockEntity required for color storage (use custom Zip BE)
     @Nullable
     @Override
-    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new ZipTentBlockEntity(pos, state);
     }
 
@@ -112,44 +113,44 @@ public class ZipTentBlock extends TentBlockBase {
         BlockState refined = super.refineDummyState(state, templateOffset, facing);
 
         // Ensure wall strips along front (z=-2) and back (z=+2) use IS_WALL roof variant
-        if (refined.m_61138_(TentRoofBlock.IS_WALL) && refined.m_61138_(TentRoofBlock.FACING)) {
+        if (refined.hasProperty(TentRoofBlock.IS_WALL) && refined.hasProperty(TentRoofBlock.FACING)) {
             boolean setWall = false;
             Direction dirNorth = Direction.NORTH; // default front side
-            if (templateOffset.m_123343_() <= -2) {
+            if (templateOffset.getZ() <= -2) {
                 setWall = true;
                 dirNorth = Direction.NORTH;
-            } else if (templateOffset.m_123343_() >= 2) {
+            } else if (templateOffset.getZ() >= 2) {
                 setWall = true;
                 dirNorth = Direction.SOUTH;
             }
             if (setWall) {
                 Direction worldDir = rotateDirection(dirNorth, facing);
-                refined = refined.m_61124_(TentRoofBlock.IS_WALL, true).m_61124_(TentRoofBlock.FACING, worldDir);
+                refined = refined.setValue(TentRoofBlock.IS_WALL, true).setValue(TentRoofBlock.FACING, worldDir);
             }
         }
         return refined;
     }
 
     @Override
-    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+    public ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         // Empty hand, not crouching: toggle the doorway flap
-        if (!player.m_6047_() && player.m_21120_(hand).m_41619_()) {
-            if (!level.f_46443_) {
-                boolean willOpen = !state.m_61143_(OPEN);
-                level.m_7731_(pos, state.m_61124_(OPEN, willOpen), 3);
-                level.m_5594_(null, pos, willOpen ? SoundEvents.f_12639_ : SoundEvents.f_12642_, SoundSource.BLOCKS, 1f, 1.2f);
-                Direction facing = state.m_61143_(FACING);
+        if (!player.isCrouching() && player.getItemInHand(hand).isEmpty()) {
+            if (!level.isClientSide) {
+                boolean willOpen = !state.getValue(OPEN);
+                level.setBlock(pos, state.setValue(OPEN, willOpen), 3);
+                level.playSound(null, pos, willOpen ? SoundEvents.WOOL_BREAK : SoundEvents.WOOL_PLACE, SoundSource.BLOCKS, 1f, 1.2f);
+                Direction facing = state.getValue(FACING);
                 for (BlockPos offset : templateDoorwayOffsets()) {
                     BlockPos worldPos = rotate(pos, offset, facing);
-                    BlockState doorState = level.m_8055_(worldPos);
-                    if (doorState.m_60734_() == ModBlocks.TENT_ROOF_BLOCK.get()) {
-                        level.m_46597_(worldPos, doorState.m_61124_(TentRoofBlock.OPEN, willOpen));
+                    BlockState doorState = level.getBlockState(worldPos);
+                    if (doorState.getBlock() == ModBlocks.TENT_ROOF_BLOCK.get()) {
+                        level.setBlockAndUpdate(worldPos, doorState.setValue(TentRoofBlock.OPEN, willOpen));
                     }
                 }
             }
-            return InteractionResult.m_19078_(level.f_46443_);
+            return ItemInteractionResult.sidedSuccess(level.isClientSide);
         }
-        return super.m_6227_(state, level, pos, player, hand, hit);
+        return super.useItemOn(stack, state, level, pos, player, hand, hit);
     }
 
 }

@@ -34,10 +34,10 @@ public class TentBlockTemp extends BlockTemp {
 
     @Override
     public double getTemperature(Level level, LivingEntity entity, BlockState state, BlockPos pos, double distanceParam) {
-        Direction facing = state.m_61138_(MyGeoBlock.FACING) ? state.m_61143_(MyGeoBlock.FACING) : Direction.NORTH;
+        Direction facing = state.hasProperty(MyGeoBlock.FACING) ? state.getValue(MyGeoBlock.FACING) : Direction.NORTH;
         BlockPos anchorPos = rotateOffset(pos, ANCHOR_OFFSET_NORTH, facing);
-        Vec3 center = Vec3.m_82528_(anchorPos).m_82520_(0.5, 0.5, 0.5);
-        double dist = entity.m_20182_().m_82554_(center);
+        Vec3 center = Vec3.atLowerCornerOf(anchorPos).add(0.5, 0.5, 0.5);
+        double dist = entity.position().distanceTo(center);
         if (dist > radius) return 0;
 
         double falloff = 1.0 - (dist / radius);
@@ -52,13 +52,13 @@ public class TentBlockTemp extends BlockTemp {
     }
 
     private static BlockPos rotateOffset(BlockPos base, BlockPos off, Direction facing) {
-        int dx = off.m_123341_(), dy = off.m_123342_(), dz = off.m_123343_();
+        int dx = off.getX(), dy = off.getY(), dz = off.getZ();
         return switch (facing) {
-            case NORTH -> base.m_7918_( dx, dy,  dz);
-            case SOUTH -> base.m_7918_(-dx, dy, -dz);
-            case EAST  -> base.m_7918_(-dz, dy,  dx);
-            case WEST  -> base.m_7918_( dz, dy, -dx);
-            default    -> base.m_7918_( dx, dy,  dz);
+            case NORTH -> base.offset( dx, dy,  dz);
+            case SOUTH -> base.offset(-dx, dy, -dz);
+            case EAST  -> base.offset(-dz, dy,  dx);
+            case WEST  -> base.offset( dz, dy, -dx);
+            default    -> base.offset( dx, dy,  dz);
         };
     }
 

@@ -4,13 +4,13 @@ import com.momosoftworks.coldsweat.api.event.core.registry.BlockTempRegisterEven
 import com.caltaro.simplytents.block.ModBlocks;
 
 import net.minecraft.world.level.block.Block;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 public class TentBlockTempRegistry {
 
     public static void register() {
-        MinecraftForge.EVENT_BUS.register(TentBlockTempRegistry.class);
+        NeoForge.EVENT_BUS.register(TentBlockTempRegistry.class);
     }
 
     @SubscribeEvent

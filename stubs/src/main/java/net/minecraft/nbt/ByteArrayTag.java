@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.nbt.ByteArrayTag): NBT byte[] value.
+package net.minecraft.nbt;
+
+import java.util.Arrays;
+
+public class ByteArrayTag implements Tag {
+    private byte[] data;
+    public ByteArrayTag(byte[] data) { this.data = data; }
+    public byte[] getAsByteArray() { return data; }
+    public int size() { return data.length; }
+    @Override public byte getId() { return TAG_BYTE_ARRAY; }
+    @Override public ByteArrayTag copy() { return new ByteArrayTag(data.clone()); }
+    @Override public boolean equals(Object o) { return o instanceof ByteArrayTag t && Arrays.equals(data, t.data); }
+    @Override public int hashCode() { return Arrays.hashCode(data); }
+    @Override public String toString() {
+        StringBuilder b = new StringBuilder("[B;");
+        for (int i = 0; i < data.length; i++) b.append(i == 0 ? "" : ",").append(data[i]);
+        return b.append(']').toString();
+    }
+}

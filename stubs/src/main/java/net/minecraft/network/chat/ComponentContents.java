@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.network.chat.ComponentContents): what a component shows (literal text, translation).
+package net.minecraft.network.chat;
+
+public interface ComponentContents {
+    /** The plain text of these contents (translations resolved through Language). */
+    String resolve();
+}

@@ -1,0 +1,98 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.server.level.ServerLevel): a level run by the server: its players, a superflat overworld, ChunkEvent.Load on chunk load, and the tick (time, scheduled block ticks, entities).
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.level.ChunkEvent;
+
+public class ServerLevel extends Level {
+    /** Superflat layers from the bottom of the world (bedrock, 2 dirt, grass), as the game's default flat preset. */
+    private static final BlockState[] FLAT_LAYERS = {Blocks.BEDROCK.defaultBlockState(), Blocks.DIRT.defaultBlockState(),
+            Blocks.DIRT.defaultBlockState(), Blocks.GRASS_BLOCK.defaultBlockState()};
+
+    private final MinecraftServer server;
+    private final boolean flat;
+    private final List<ServerPlayer> players = new ArrayList<>();
+
+    /** Stand-in constructor (the game's takes storage, level data, chunk generator...): the overworld is superflat unless the server says void. */
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+        super(dimension, server.registryAccess(), false);
+        this.server = server;
+        this.flat = dimension == Level.OVERWORLD && server.isFlatWorld();
+        if (flat) this.spawnPos = new BlockPos(0, getMinBuildHeight() + FLAT_LAYERS.length, 0);
+    }
+
+    @Override
+    public MinecraftServer getServer() { return server; }
+
+    // ----- players
+    @Override
+    public List<ServerPlayer> players() { return players; }
+
+    public List<ServerPlayer> getPlayers(Predicate<? super ServerPlayer> filter) {
+        List<ServerPlayer> out = new ArrayList<>();
+        for (ServerPlayer p : players) if (filter.test(p)) out.add(p);
+        return out;
+    }
+
+    /** A joining player enters the level. */
+    public void addNewPlayer(ServerPlayer player) {
+        players.add(player);
+        addFreshEntity(player);
+        loadChunksAround(player.blockPosition(), player.clientInformation().viewDistance());
+    }
+
+    /** A leaving player is taken out of the level (and its entity list) now. */
+    public void removePlayerImmediately(ServerPlayer player, Entity.RemovalReason reason) {
+        players.remove(player);
+        player.remove(reason);
+    }
+
+    public void setDefaultSpawnPos(BlockPos pos, float angle) {
+        this.spawnPos = pos.immutable();
+        this.spawnAngle = angle;
+    }
+
+    // ----- chunks: generated (flat) on first load, then ChunkEvent.Load
+    @Override
+    protected void onChunkLoaded(LevelChunk chunk) {
+        if (flat) {
+            int minY = getMinBuildHeight();
+            int x0 = chunk.getPos().getMinBlockX(), z0 = chunk.getPos().getMinBlockZ();
+            for (int y = 0; y < FLAT_LAYERS.length; y++)
+                for (int x = 0; x < 16; x++)
+                    for (int z = 0; z < 16; z++)
+                        chunk.setBlockState(new BlockPos(x0 + x, minY + y, z0 + z), FLAT_LAYERS[y], false);
+        }
+        NeoForge.EVENT_BUS.post(new ChunkEvent.Load(chunk, true));
+    }
+
+    /** Loads (generating on first load) the chunks within {@code radius} chunks of {@code pos}, as player tracking and spawn chunks do. */
+    public void loadChunksAround(BlockPos pos, int radius) {
+        int cx = pos.getX() >> 4, cz = pos.getZ() >> 4;
+        for (int x = cx - radius; x <= cx + radius; x++)
+            for (int z = cz - radius; z <= cz + radius; z++) getChunk(x, z);
+    }
+
+    // ----- ticking
+    /** One game tick: time, the scheduled block ticks now due, then every non-player entity (players tick through the player list). */
+    public void tick(BooleanSupplier hasTimeLeft) {
+        tickTime();
+        for (ServerPlayer p : List.copyOf(players)) loadChunksAround(p.blockPosition(), p.clientInformation().viewDistance());
+        runScheduledBlockTicks();
+        for (Entity e : getAllEntities()) {
+            if (!(e instanceof ServerPlayer) && !e.isRemoved() && !e.isPassenger()) e.tick();
+        }
+    }
+}

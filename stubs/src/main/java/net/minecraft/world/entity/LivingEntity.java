@@ -1,0 +1,152 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.world.entity.LivingEntity): health, hurt-by memory, equipment, head/body yaw and mob effects that tick down.
+package net.minecraft.world.entity;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class LivingEntity extends Entity {
+    private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+    private float health;
+    public float yBodyRot;
+    public float yHeadRot;
+    public int deathTime;
+    protected boolean dead;
+    @Nullable private LivingEntity lastHurtByMob;
+    private int lastHurtByMobTimestamp;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        this.health = getMaxHealth();
+    }
+
+    // ----- health and damage
+    public float getHealth() { return health; }
+    public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(health, getMaxHealth())); }
+    public float getMaxHealth() { return 20.0F; }
+    public void heal(float amount) { if (getHealth() > 0.0F) setHealth(getHealth() + amount); }
+    public boolean isDeadOrDying() { return getHealth() <= 0.0F; }
+    @Override public boolean isAlive() { return !isRemoved() && getHealth() > 0.0F; }
+
+    @Override public boolean hurt(DamageSource source, float amount) {
+        if (isInvulnerableTo(source) || level().isClientSide || isDeadOrDying()) return false;
+        if (source.getEntity() instanceof LivingEntity attacker) setLastHurtByMob(attacker);
+        setHealth(getHealth() - amount);
+        if (isDeadOrDying()) die(source);
+        return true;
+    }
+
+    public void die(DamageSource source) {
+        if (dead) return;
+        dead = true;
+    }
+
+    @Nullable public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
+    public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
+    public void setLastHurtByMob(@Nullable LivingEntity mob) { this.lastHurtByMob = mob; this.lastHurtByMobTimestamp = tickCount; }
+
+    public boolean hasInfiniteMaterials() { return false; }
+
+    // ----- rotation
+    @Override public float getYHeadRot() { return yHeadRot; }
+    @Override public void setYHeadRot(float rot) { this.yHeadRot = rot; }
+    @Override public void setYBodyRot(float rot) { this.yBodyRot = rot; }
+    @Override public float getVisualRotationYInDegrees() { return yBodyRot; }
+
+    // ----- equipment
+    public abstract ItemStack getItemBySlot(EquipmentSlot slot);
+    public abstract void setItemSlot(EquipmentSlot slot, ItemStack stack);
+    public abstract Iterable<ItemStack> getArmorSlots();
+
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+    public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
+    public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
+    public boolean isHolding(net.minecraft.world.item.Item item) { return getMainHandItem().is(item) || getOffhandItem().is(item); }
+
+    // ----- effects
+    public boolean addEffect(MobEffectInstance effect) { return addEffect(effect, null); }
+
+    public boolean addEffect(MobEffectInstance effect, @Nullable Entity source) {
+        if (!canBeAffected(effect)) return false;
+        MobEffectInstance old = activeEffects.get(effect.getEffect());
+        if (old == null) { activeEffects.put(effect.getEffect(), effect); return true; }
+        return old.update(effect);
+    }
+
+    public boolean canBeAffected(MobEffectInstance effect) { return true; }
+    public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
+    @Nullable public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect); }
+    public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
+    public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() { return activeEffects; }
+    public boolean removeEffect(Holder<MobEffect> effect) { return activeEffects.remove(effect) != null; }
+    public boolean removeAllEffects() { boolean any = !activeEffects.isEmpty(); activeEffects.clear(); return any; }
+
+    protected void tickEffects() {
+        activeEffects.values().removeIf(e -> !e.tick(this, () -> {}));
+    }
+
+    // ----- ticking
+    @Override public void tick() {
+        super.tick();
+        if (!level().isClientSide) tickEffects();
+        if (lastHurtByMob != null && (!lastHurtByMob.isAlive() || tickCount - lastHurtByMobTimestamp > 100)) lastHurtByMob = null;
+        if (isDeadOrDying() && ++deathTime >= 20 && !isRemoved() && !(this instanceof net.minecraft.world.entity.player.Player)) remove(RemovalReason.KILLED);
+        aiStep();
+    }
+
+    public void aiStep() {}
+
+    // ----- NBT
+    @Override protected void addAdditionalSaveData(CompoundTag tag) {
+        tag.putFloat("Health", health);
+        tag.putShort("DeathTime", (short) deathTime);
+        if (!activeEffects.isEmpty()) {
+            ListTag list = new ListTag();
+            for (MobEffectInstance e : activeEffects.values()) list.add(e.save());
+            tag.put("active_effects", list);
+        }
+    }
+
+    @Override protected void readAdditionalSaveData(CompoundTag tag) {
+        if (tag.contains("Health")) health = tag.getFloat("Health");
+        deathTime = tag.getShort("DeathTime");
+        activeEffects.clear();
+        ListTag list = tag.getList("active_effects", 10);
+        for (int i = 0; i < list.size(); i++) {
+            MobEffectInstance e = MobEffectInstance.load(list.getCompound(i));
+            if (e != null) activeEffects.put(e.getEffect(), e);
+        }
+    }
+
+    /** Saves a fixed list of equipment stacks (empty stacks as empty compounds), as the game does for HandItems/ArmorItems. */
+    protected static ListTag saveItems(List<ItemStack> items, HolderLookup.Provider registries) {
+        ListTag list = new ListTag();
+        for (ItemStack s : items) list.add(s.saveOptional(registries));
+        return list;
+    }
+
+    protected static void loadItems(ListTag list, List<ItemStack> into, HolderLookup.Provider registries) {
+        for (int i = 0; i < into.size(); i++) {
+            Tag t = i < list.size() ? list.getCompound(i) : new CompoundTag();
+            into.set(i, ItemStack.parseOptional(registries, (CompoundTag) t));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.world.item.crafting.CraftingBookCategory): recipe-book tab of a crafting recipe.
+package net.minecraft.world.item.crafting;
+
+import com.mojang.serialization.Codec;
+import net.minecraft.util.StringRepresentable;
+
+public enum CraftingBookCategory implements StringRepresentable {
+    BUILDING("building", 0), REDSTONE("redstone", 1), EQUIPMENT("equipment", 2), MISC("misc", 3);
+
+    public static final Codec<CraftingBookCategory> CODEC = StringRepresentable.fromEnum(CraftingBookCategory::values);
+
+    private final String name;
+    private final int id;
+
+    CraftingBookCategory(String name, int id) { this.name = name; this.id = id; }
+
+    @Override public String getSerializedName() { return name; }
+    public int id() { return id; }
+
+    public static CraftingBookCategory byName(String name) {
+        for (CraftingBookCategory c : values()) if (c.name.equals(name)) return c;
+        return MISC;
+    }
+}

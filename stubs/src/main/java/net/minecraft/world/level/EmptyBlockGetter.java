@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.world.level.EmptyBlockGetter): a world of air (used to compute position-free block facts).
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import org.jetbrains.annotations.Nullable;
+
+public enum EmptyBlockGetter implements BlockGetter {
+    INSTANCE;
+
+    @Nullable @Override public BlockEntity getBlockEntity(BlockPos pos) { return null; }
+    @Override public BlockState getBlockState(BlockPos pos) { return Blocks.AIR.defaultBlockState(); }
+    @Override public int getMinBuildHeight() { return 0; }
+    @Override public int getHeight() { return 0; }
+}

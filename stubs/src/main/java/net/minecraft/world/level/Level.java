@@ -1,0 +1,390 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.world.level.Level): a dimension holding chunks of block states, block entities, entities,
+// scheduled block ticks, weather/time and a record of the sounds played. ServerLevel/ClientLevel extend it.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Predicate;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.phys.AABB;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class Level implements LevelAccessor, AutoCloseable {
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
+    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
+    public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_end"));
+    public static final int MAX_LEVEL_SIZE = 30000000;
+
+    public final boolean isClientSide;
+    public final RandomSource random = RandomSource.create();
+    /** NeoForge: set while BlockSnapshots are captured / restored. */
+    public boolean captureBlockSnapshots, restoringBlockSnapshots;
+    protected float oRainLevel, rainLevel, oThunderLevel, thunderLevel;
+    protected long gameTime, dayTime;
+    protected BlockPos spawnPos = new BlockPos(0, 64, 0);
+    protected float spawnAngle;
+
+    private final ResourceKey<Level> dimension;
+    private final RegistryAccess registryAccess;
+    private final Map<Long, LevelChunk> chunks = new HashMap<>();
+    private final Map<Long, SavedChunk> unloadedChunks = new HashMap<>();
+    private final Map<UUID, Entity> entities = new LinkedHashMap<>();
+    private final Set<BlockPos> lightSources = new HashSet<>();
+    private final List<ScheduledBlockTick> blockTicks = new ArrayList<>();
+    private long tickSubCount;
+    private final List<PlayedSound> playedSounds = Collections.synchronizedList(new ArrayList<>());
+
+    /** Stand-in constructor (the game's takes level data, dimension type, profiler...): the dimension, its registries and side. */
+    protected Level(ResourceKey<Level> dimension, RegistryAccess registryAccess, boolean isClientSide) {
+        this.dimension = dimension;
+        this.registryAccess = registryAccess;
+        this.isClientSide = isClientSide;
+    }
+
+    public ResourceKey<Level> dimension() { return dimension; }
+    @Override public RegistryAccess registryAccess() { return registryAccess; }
+    @Override public boolean isClientSide() { return isClientSide; }
+    @Nullable @Override public MinecraftServer getServer() { return null; }
+    @Override public RandomSource getRandom() { return random; }
+    @Override public int getMinBuildHeight() { return -64; }
+    @Override public int getHeight() { return 384; }
+    public boolean isInWorldBounds(BlockPos pos) {
+        return !isOutsideBuildHeight(pos) && pos.getX() >= -MAX_LEVEL_SIZE && pos.getZ() >= -MAX_LEVEL_SIZE && pos.getX() < MAX_LEVEL_SIZE && pos.getZ() < MAX_LEVEL_SIZE;
+    }
+    public boolean mayInteract(Player player, BlockPos pos) { return true; }
+    public BlockPos getSharedSpawnPos() { return spawnPos; }
+    public float getSharedSpawnAngle() { return spawnAngle; }
+
+    // ----- chunks
+
+    public LevelChunk getChunkAt(BlockPos pos) { return getChunk(pos.getX() >> 4, pos.getZ() >> 4); }
+
+    /** The chunk at these chunk coordinates: loaded on first use (empty when new, from its saved data after an unload). */
+    public LevelChunk getChunk(int x, int z) {
+        long key = ChunkPos.asLong(x, z);
+        LevelChunk c = chunks.get(key);
+        if (c == null) {
+            SavedChunk saved = unloadedChunks.remove(key);
+            c = new LevelChunk(this, new ChunkPos(x, z), saved == null ? null : saved.sections());
+            chunks.put(key, c);
+            if (saved != null) {
+                for (CompoundTag tag : saved.blockEntities()) {
+                    BlockPos pos = BlockEntity.getPosFromTag(tag);
+                    BlockEntity be = BlockEntity.loadStatic(pos, c.getBlockState(pos), tag, registryAccess());
+                    if (be != null) c.addAndRegisterBlockEntity(be);
+                }
+            }
+            onChunkLoaded(c, saved == null);
+        }
+        return c;
+    }
+
+    /** Stand-in for the chunk map unloading a chunk: its block entities are saved and removed; the next getChunk loads it back. */
+    public boolean unloadChunk(int x, int z) {
+        long key = ChunkPos.asLong(x, z);
+        LevelChunk c = chunks.remove(key);
+        if (c == null) return false;
+        List<CompoundTag> bes = new ArrayList<>();
+        for (BlockEntity be : new ArrayList<>(c.getBlockEntities().values())) {
+            bes.add(be.saveWithFullMetadata(registryAccess()));
+            be.onChunkUnloaded();
+            be.setRemoved();
+        }
+        c.getBlockEntities().clear();
+        unloadedChunks.put(key, new SavedChunk(c.getSections(), bes));
+        return true;
+    }
+
+    private record SavedChunk(net.minecraft.world.level.chunk.LevelChunkSection[] sections, List<CompoundTag> blockEntities) {}
+
+    /** The chunk holding pos if it has any content (loading it back if it was unloaded); null for a never-touched chunk. */
+    @Nullable
+    private LevelChunk existingChunk(BlockPos pos) {
+        long key = ChunkPos.asLong(pos);
+        LevelChunk c = chunks.get(key);
+        return c != null || !unloadedChunks.containsKey(key) ? c : getChunk(pos.getX() >> 4, pos.getZ() >> 4);
+    }
+
+    public boolean hasChunk(int x, int z) { return chunks.containsKey(ChunkPos.asLong(x, z)); }
+    public boolean isLoaded(BlockPos pos) { return isInWorldBounds(pos); }
+
+    /** Stand-in: the chunks loaded so far. */
+    public Collection<LevelChunk> getLoadedChunks() { return Collections.unmodifiableCollection(chunks.values()); }
+
+    /** Stand-in hook: a chunk was just loaded, newChunk when it had no saved data (default: the one-argument hook). */
+    protected void onChunkLoaded(LevelChunk chunk, boolean newChunk) { onChunkLoaded(chunk); }
+
+    /** Stand-in hook: a chunk was just loaded (ServerLevel generates/posts ChunkEvent.Load here). */
+    protected void onChunkLoaded(LevelChunk chunk) {}
+
+    // ----- blocks
+
+    @Override
+    public BlockState getBlockState(BlockPos pos) {
+        if (isOutsideBuildHeight(pos)) return Blocks.AIR.defaultBlockState();
+        LevelChunk c = existingChunk(pos);
+        return c == null ? Blocks.AIR.defaultBlockState() : c.getBlockState(pos);
+    }
+
+    @Override
+    public boolean setBlock(BlockPos pos, BlockState state, int flags, int recursionLeft) {
+        if (isOutsideBuildHeight(pos)) return false;
+        pos = pos.immutable();
+        LevelChunk chunk = getChunkAt(pos);
+        BlockState old = chunk.setBlockState(pos, state, (flags & Block.UPDATE_MOVE_BY_PISTON) != 0);
+        if (old == null) return false;
+        if (getBlockState(pos).getLightEmission() > 0) lightSources.add(pos); else lightSources.remove(pos);
+        markAndNotifyBlock(pos, chunk, old, state, flags, recursionLeft);
+        return true;
+    }
+
+    public void markAndNotifyBlock(BlockPos pos, @Nullable LevelChunk chunk, BlockState oldState, BlockState newState, int flags, int recursionLeft) {
+        BlockState now = getBlockState(pos);
+        if (now != newState) return;
+        if ((flags & Block.UPDATE_CLIENTS) != 0 && (!isClientSide || (flags & Block.UPDATE_INVISIBLE) == 0)) sendBlockUpdated(pos, oldState, newState, flags);
+        if ((flags & Block.UPDATE_NEIGHBORS) != 0) blockUpdated(pos, oldState.getBlock());
+        if ((flags & Block.UPDATE_KNOWN_SHAPE) == 0 && recursionLeft > 0) {
+            int f = flags & ~(Block.UPDATE_NEIGHBORS | Block.UPDATE_SUPPRESS_DROPS);
+            oldState.updateIndirectNeighbourShapes(this, pos, f, recursionLeft - 1);
+            newState.updateNeighbourShapes(this, pos, f, recursionLeft - 1);
+            newState.updateIndirectNeighbourShapes(this, pos, f, recursionLeft - 1);
+        }
+    }
+
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
+
+    @Override
+    public boolean removeBlock(BlockPos pos, boolean isMoving) {
+        return setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL | (isMoving ? Block.UPDATE_MOVE_BY_PISTON : 0));
+    }
+
+    @Override
+    public boolean destroyBlock(BlockPos pos, boolean dropBlock, @Nullable Entity entity, int recursionLeft) {
+        BlockState state = getBlockState(pos);
+        if (state.isAir()) return false;
+        levelEvent(2001, pos, 0);
+        if (dropBlock) {
+            BlockEntity be = state.hasBlockEntity() ? getBlockEntity(pos) : null;
+            Block.dropResources(state, this, pos, be, entity, net.minecraft.world.item.ItemStack.EMPTY);
+        }
+        return setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL, recursionLeft);
+    }
+
+    /** Tells clients the block changed (the server sends it; nothing to send in the stand-in's base level). */
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
+
+    @Override public void blockUpdated(BlockPos pos, Block block) { updateNeighborsAt(pos, block); }
+
+    public void updateNeighborsAt(BlockPos pos, Block block) {
+        for (Direction d : new Direction[]{Direction.WEST, Direction.EAST, Direction.DOWN, Direction.UP, Direction.NORTH, Direction.SOUTH}) {
+            neighborChanged(pos.relative(d), block, pos);
+        }
+    }
+
+    public void neighborChanged(BlockPos pos, Block block, BlockPos fromPos) {
+        if (isClientSide) return;
+        getBlockState(pos).handleNeighborChanged(this, pos, block, fromPos, false);
+    }
+
+    // ----- block entities
+
+    @Nullable
+    @Override
+    public BlockEntity getBlockEntity(BlockPos pos) {
+        if (isOutsideBuildHeight(pos)) return null;
+        LevelChunk c = existingChunk(pos);
+        return c == null ? null : c.getBlockEntity(pos, LevelChunk.EntityCreationType.IMMEDIATE);
+    }
+
+    public void setBlockEntity(BlockEntity blockEntity) {
+        BlockPos pos = blockEntity.getBlockPos();
+        if (isOutsideBuildHeight(pos)) return;
+        getChunkAt(pos).addAndRegisterBlockEntity(blockEntity);
+    }
+
+    public void removeBlockEntity(BlockPos pos) {
+        if (isOutsideBuildHeight(pos)) return;
+        LevelChunk c = existingChunk(pos);
+        if (c != null) c.removeBlockEntity(pos);
+    }
+
+    public void blockEntityChanged(BlockPos pos) {
+        LevelChunk c = chunks.get(ChunkPos.asLong(pos));
+        if (c != null) c.setUnsaved(true);
+    }
+
+    // ----- entities
+
+    /** Adds an entity to the level; false if it is removed or one with its UUID is already here. */
+    @Override
+    public boolean addFreshEntity(Entity entity) {
+        if (entity.isRemoved()) return false;
+        pruneEntities();
+        if (entities.containsKey(entity.getUUID())) return false;
+        entities.put(entity.getUUID(), entity);
+        return true;
+    }
+
+    private void pruneEntities() { entities.values().removeIf(Entity::isRemoved); }
+
+    /** Stand-in: every entity in the level (removed ones dropped). */
+    public Iterable<Entity> getAllEntities() { pruneEntities(); return new ArrayList<>(entities.values()); }
+
+    @Nullable public Entity getEntity(int id) {
+        for (Entity e : getAllEntities()) if (e.getId() == id) return e;
+        return null;
+    }
+
+    @Nullable public Entity getEntity(UUID id) {
+        Entity e = entities.get(id);
+        return e == null || e.isRemoved() ? null : e;
+    }
+
+    @Override
+    public List<Entity> getEntities(@Nullable Entity except, AABB box, Predicate<? super Entity> filter) {
+        List<Entity> out = new ArrayList<>();
+        for (Entity e : getAllEntities()) if (e != except && e.getBoundingBox().intersects(box) && filter.test(e)) out.add(e);
+        return out;
+    }
+
+    @Override
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
+        List<T> out = new ArrayList<>();
+        for (Entity e : getAllEntities()) {
+            if (type.isInstance(e) && e.getBoundingBox().intersects(box)) {
+                T t = type.cast(e);
+                if (filter.test(t)) out.add(t);
+            }
+        }
+        return out;
+    }
+
+    @Override
+    public List<? extends Player> players() {
+        List<Player> out = new ArrayList<>();
+        for (Entity e : getAllEntities()) if (e instanceof Player p) out.add(p);
+        return out;
+    }
+
+    // ----- scheduled block ticks
+
+    @Override
+    public void scheduleTick(BlockPos pos, Block block, int delay) {
+        BlockPos p = pos.immutable();
+        for (ScheduledBlockTick t : blockTicks) if (t.pos().equals(p) && t.block() == block) return;
+        blockTicks.add(new ScheduledBlockTick(p, block, getGameTime() + delay, tickSubCount++));
+    }
+
+    /** Stand-in: whether a tick for this block at pos is waiting. */
+    public boolean hasScheduledTick(BlockPos pos, Block block) {
+        for (ScheduledBlockTick t : blockTicks) if (t.pos().equals(pos) && t.block() == block) return true;
+        return false;
+    }
+
+    /** Stand-in for the server's tick list: runs the block ticks now due (if the block is still there), in order. */
+    public int runScheduledBlockTicks() {
+        if (!(this instanceof ServerLevel server)) return 0;
+        List<ScheduledBlockTick> due = new ArrayList<>();
+        for (ScheduledBlockTick t : blockTicks) if (t.triggerTick() <= getGameTime()) due.add(t);
+        blockTicks.removeAll(due);
+        due.sort((a, b) -> a.triggerTick() != b.triggerTick() ? Long.compare(a.triggerTick(), b.triggerTick()) : Long.compare(a.subTick(), b.subTick()));
+        for (ScheduledBlockTick t : due) {
+            BlockState state = getBlockState(t.pos());
+            if (state.is(t.block())) state.tick(server, t.pos(), random);
+        }
+        return due.size();
+    }
+
+    public record ScheduledBlockTick(BlockPos pos, Block block, long triggerTick, long subTick) {}
+
+    // ----- time and weather
+
+    public long getGameTime() { return gameTime; }
+    public long getDayTime() { return dayTime; }
+    @Override public long dayTime() { return dayTime; }
+    public void setDayTime(long time) { this.dayTime = time; }
+    /** Advances game and day time by one tick (ServerLevel.tick calls this). */
+    protected void tickTime() { gameTime++; dayTime++; }
+    public boolean isDay() { return dayTime % 24000L < 12000L; }
+    public boolean isNight() { return !isDay(); }
+
+    public float getRainLevel(float partialTick) { return Mth.lerp(partialTick, oRainLevel, rainLevel); }
+    public void setRainLevel(float level) { float f = Mth.clamp(level, 0.0F, 1.0F); oRainLevel = f; rainLevel = f; }
+    public float getThunderLevel(float partialTick) { return Mth.lerp(partialTick, oThunderLevel, thunderLevel) * getRainLevel(partialTick); }
+    public void setThunderLevel(float level) { float f = Mth.clamp(level, 0.0F, 1.0F); oThunderLevel = f; thunderLevel = f; }
+    public boolean isRaining() { return getRainLevel(1.0F) > 0.2F; }
+    public boolean isThundering() { return getThunderLevel(1.0F) > 0.9F; }
+    public boolean isRainingAt(BlockPos pos) { return isRaining() && canSeeSky(pos); }
+
+    // ----- light: block light from the known light sources
+
+    @Override
+    public int getBrightness(LightLayer layer, BlockPos pos) {
+        if (layer == LightLayer.SKY) return LevelAccessor.super.getBrightness(layer, pos);
+        int best = 0;
+        for (BlockPos p : lightSources) {
+            int d = Math.abs(p.getX() - pos.getX()) + Math.abs(p.getY() - pos.getY()) + Math.abs(p.getZ() - pos.getZ());
+            best = Math.max(best, getBlockState(p).getLightEmission() - d);
+        }
+        return best;
+    }
+
+    // ----- sounds and events
+
+    @Override
+    public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playSound(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
+    }
+    public void playSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playedSounds.add(new PlayedSound(player, x, y, z, sound, source, volume, pitch));
+    }
+    public void playSound(@Nullable Player player, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
+        playSound(player, x, y, z, sound.value(), source, volume, pitch);
+    }
+    public void playSound(@Nullable Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playSound(player, entity.getX(), entity.getY(), entity.getZ(), sound, source, volume, pitch);
+    }
+    public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+        if (isClientSide) playSound(null, x, y, z, sound, source, volume, pitch);
+    }
+
+    /** Stand-in: the sounds played in this level so far (the game sends them to clients). */
+    public List<PlayedSound> getPlayedSounds() { return playedSounds; }
+
+    /** A sound played in this level (player = the one it is not sent to). */
+    public record PlayedSound(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
+
+    @Override public void levelEvent(@Nullable Player player, int type, BlockPos pos, int data) {}
+
+    @Override public void close() {}
+
+    @Override public String toString() { return getClass().getSimpleName() + "[" + dimension.location() + "]"; }
+}

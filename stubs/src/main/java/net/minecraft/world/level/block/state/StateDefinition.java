@@ -1,0 +1,92 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.world.level.block.state.StateDefinition): all property combinations of a block, built once.
+package net.minecraft.world.level.block.state;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.Function;
+import java.util.regex.Pattern;
+import net.minecraft.world.level.block.state.properties.Property;
+import org.jetbrains.annotations.Nullable;
+
+public class StateDefinition<O, S extends StateHolder<O, S>> {
+    static final Pattern NAME_PATTERN = Pattern.compile("^[a-z0-9_]+$");
+    private final O owner;
+    private final Map<String, Property<?>> propertiesByName;
+    private final List<S> states;
+
+    protected StateDefinition(Function<O, S> defaultState, O owner, Factory<O, S> factory, Map<String, Property<?>> propertiesByName) {
+        this.owner = owner;
+        this.propertiesByName = Collections.unmodifiableMap(new TreeMap<>(propertiesByName));
+        List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
+        combos.add(new LinkedHashMap<>());
+        for (Property<?> p : this.propertiesByName.values()) {
+            List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
+            for (Map<Property<?>, Comparable<?>> m : combos) {
+                for (Comparable<?> v : p.getPossibleValues()) {
+                    Map<Property<?>, Comparable<?>> n = new LinkedHashMap<>(m);
+                    n.put(p, v);
+                    next.add(n);
+                }
+            }
+            combos = next;
+        }
+        Map<Map<Property<?>, Comparable<?>>, S> all = new HashMap<>();
+        List<S> list = new ArrayList<>();
+        for (Map<Property<?>, Comparable<?>> m : combos) {
+            S s = factory.create(owner, m);
+            all.put(m, s);
+            list.add(s);
+        }
+        for (S s : list) s.populateNeighbours(all);
+        this.states = Collections.unmodifiableList(list);
+    }
+
+    public List<S> getPossibleStates() { return states; }
+    public S any() { return states.get(0); }
+    public O getOwner() { return owner; }
+    public Collection<Property<?>> getProperties() { return propertiesByName.values(); }
+    @Nullable public Property<?> getProperty(String name) { return propertiesByName.get(name); }
+    @Override public String toString() { return "StateDefinition{block=" + owner + ", properties=" + propertiesByName.keySet() + "}"; }
+
+    public static class Builder<O, S extends StateHolder<O, S>> {
+        private final O owner;
+        private final Map<String, Property<?>> properties = new LinkedHashMap<>();
+
+        public Builder(O owner) { this.owner = owner; }
+
+        public Builder<O, S> add(Property<?>... props) {
+            for (Property<?> p : props) {
+                validateProperty(p);
+                properties.put(p.getName(), p);
+            }
+            return this;
+        }
+
+        private <T extends Comparable<T>> void validateProperty(Property<T> p) {
+            String name = p.getName();
+            if (!NAME_PATTERN.matcher(name).matches()) throw new IllegalArgumentException(owner + " has invalidly named property: " + name);
+            Collection<T> values = p.getPossibleValues();
+            if (values.size() <= 1) throw new IllegalArgumentException(owner + " attempted use property " + name + " with <= 1 possible values");
+            for (T v : values) {
+                String vn = p.getName(v);
+                if (!NAME_PATTERN.matcher(vn).matches()) throw new IllegalArgumentException(owner + " has property: " + name + " with invalidly named value: " + vn);
+            }
+            if (properties.containsKey(name)) throw new IllegalArgumentException(owner + " has duplicate property: " + name);
+        }
+
+        public StateDefinition<O, S> create(Function<O, S> defaultState, Factory<O, S> factory) {
+            return new StateDefinition<>(defaultState, owner, factory, properties);
+        }
+    }
+
+    /** Makes one state from its owner and property values. */
+    public interface Factory<O, S> {
+        S create(O owner, Map<Property<?>, Comparable<?>> values);
+    }
+}

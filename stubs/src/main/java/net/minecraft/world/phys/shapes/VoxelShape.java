@@ -1,0 +1,46 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.world.phys.shapes.VoxelShape): a block shape kept as a union of boxes (0..1 block space).
+package net.minecraft.world.phys.shapes;
+
+import java.util.List;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class VoxelShape {
+    final List<AABB> boxes;
+
+    VoxelShape(List<AABB> boxes) { this.boxes = List.copyOf(boxes); }
+
+    public boolean isEmpty() { return boxes.isEmpty(); }
+    public List<AABB> toAabbs() { return boxes; }
+    public AABB bounds() {
+        if (isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
+        AABB b = boxes.get(0);
+        for (AABB o : boxes) b = b.minmax(o);
+        return b;
+    }
+    public double min(Direction.Axis axis) { return isEmpty() ? Double.POSITIVE_INFINITY : bounds().min(axis); }
+    public double max(Direction.Axis axis) { return isEmpty() ? Double.NEGATIVE_INFINITY : bounds().max(axis); }
+    public VoxelShape move(double x, double y, double z) { return isEmpty() ? this : Shapes.of(boxes.stream().map(b -> b.move(x, y, z)).toList()); }
+    public VoxelShape optimize() { return this; }
+    public VoxelShape singleEncompassing() { return isEmpty() ? Shapes.empty() : Shapes.create(bounds()); }
+    public void forAllBoxes(Shapes.DoubleLineConsumer consumer) { for (AABB b : boxes) consumer.consume(b.minX, b.minY, b.minZ, b.maxX, b.maxY, b.maxZ); }
+
+    /** Ray clip against this shape placed at pos; a start inside the shape hits with inside=true. */
+    @Nullable
+    public BlockHitResult clip(Vec3 from, Vec3 to, BlockPos pos) {
+        if (isEmpty()) return null;
+        Vec3 d = to.subtract(from);
+        if (d.lengthSqr() < 1.0E-7) return null;
+        Vec3 probe = from.add(d.scale(0.001));
+        for (AABB b : boxes) {
+            if (b.move(pos).contains(probe)) return new BlockHitResult(from, Direction.getNearest(d.x, d.y, d.z).getOpposite(), pos, true);
+        }
+        return AABB.clip(boxes, from, to, pos);
+    }
+
+    @Override public String toString() { return "VoxelShape" + boxes; }
+}

@@ -2,6 +2,7 @@
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
+import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.logging.LogUtils;
 import java.nio.file.Path;
 import java.util.*;
@@ -14,12 +15,14 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.commands.StandInServerCommands;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.level.LevelEvent;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 import org.jetbrains.annotations.Nullable;
@@ -43,14 +46,22 @@ public abstract class MinecraftServer implements CommandSource, AutoCloseable {
         this.registryAccess = RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);
     }
 
-    /** Creates the levels, the player list and the command tree (which posts RegisterCommandsEvent). */
+    /** Creates the levels, the player list and the command tree, then posts RegisterCommandsEvent. */
     protected boolean initServer() {
         ServerLifecycleHooks.setCurrentServer(this);
         createLevels();
         this.playerList = new PlayerList(this, 20);
-        this.commands = new Commands(isDedicatedServer() ? Commands.CommandSelection.DEDICATED : Commands.CommandSelection.INTEGRATED,
-                CommandBuildContext.simple(registryAccess));
+        Commands.CommandSelection selection = isDedicatedServer() ? Commands.CommandSelection.DEDICATED : Commands.CommandSelection.INTEGRATED;
+        CommandBuildContext context = CommandBuildContext.simple(registryAccess);
+        this.commands = new Commands(selection, context);
+        registerServerCommands(commands.getDispatcher());
+        NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher(), selection, context));
         return true;
+    }
+
+    /** The game's own commands, registered before mods get RegisterCommandsEvent. */
+    protected void registerServerCommands(CommandDispatcher<CommandSourceStack> dispatcher) {
+        StandInServerCommands.register(dispatcher);
     }
 
     protected void createLevels() {

@@ -120,7 +120,10 @@ public final class ModLoader {
         // 3. construction: @Mod classes, then @EventBusSubscriber classes on the MOD or GAME bus
         for (Map.Entry<ModContainer, List<Class<?>>> e : modClasses.entrySet()) {
             ModContainer c = e.getKey();
-            for (Class<?> clazz : e.getValue()) c.getInstances().add(construct(clazz, c, dist));
+            // common entry classes (all dists) before the side-specific ones
+            List<Class<?>> entries = new ArrayList<>(e.getValue());
+            entries.sort(Comparator.comparingInt(k -> k.getAnnotation(Mod.class).dist().length == Dist.values().length ? 0 : 1));
+            for (Class<?> clazz : entries) c.getInstances().add(construct(clazz, c, dist));
             for (Class<?> clazz : subscribers.get(c)) {
                 EventBusSubscriber sub = clazz.getAnnotation(EventBusSubscriber.class);
                 IEventBus bus = sub.bus() == EventBusSubscriber.Bus.MOD ? c.getEventBus() : NeoForge.EVENT_BUS;
@@ -254,6 +257,7 @@ public final class ModLoader {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        Collections.sort(names);
         List<Class<?>> classes = new ArrayList<>();
         for (String n : names) {
             if (n.endsWith("module-info.class") || n.endsWith("package-info.class")) continue;

@@ -163,6 +163,13 @@ public final class StandInServerCommands {
             }
             return feedback(c, sb.toString());
         }));
+        // stand-in only: a chunk unloaded and read back (ChunkEvent.Load again), by block x z
+        d.register(Commands.literal("chunk").requires(s -> s.hasPermission(2)).then(Commands.literal("reload")
+                .then(Commands.argument("x", IntegerArgumentType.integer()).then(Commands.argument("z", IntegerArgumentType.integer()).executes(c -> {
+                    int x = IntegerArgumentType.getInteger(c, "x") >> 4, z = IntegerArgumentType.getInteger(c, "z") >> 4;
+                    boolean ok = c.getSource().getLevel().reloadChunk(x, z);
+                    return feedback(c, ok ? "Chunk [" + x + ", " + z + "] reloaded" : "Chunk [" + x + ", " + z + "] is not loaded");
+                })))));
         // stand-in only: what a player would see in a box (non-air blocks, block entities, entities)
         d.register(Commands.literal("scan").requires(s -> s.hasPermission(2)).then(xyz(null, Commands.argument("x2", IntegerArgumentType.integer())
                 .then(Commands.argument("y2", IntegerArgumentType.integer()).then(Commands.argument("z2", IntegerArgumentType.integer()).executes(c -> {

@@ -14,22 +14,20 @@ import java.util.function.BooleanSupplier;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.ConsoleInput;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.commands.StandInServerCommands;
 import org.slf4j.Logger;
 
 public class DedicatedServer extends MinecraftServer {
     private static final Logger LOGGER = LogUtils.getLogger();
     private final Queue<ConsoleInput> consoleInput = new ConcurrentLinkedQueue<>();
     private volatile boolean consoleClosed;
+    private boolean handlingConsole;
 
     public DedicatedServer(Path serverDirectory) { super(serverDirectory); }
 
     @Override
     public boolean initServer() {
         LOGGER.info("Starting minecraft server version 1.21.1 (stand-in) in {}", serverDirectory);
-        super.initServer();
-        StandInServerCommands.register(getCommands().getDispatcher());
-        return true;
+        return super.initServer();
     }
 
     /** Reads console lines on a daemon thread ("Server console handler" in the game); end of input stops the server. */
@@ -54,10 +52,16 @@ public class DedicatedServer extends MinecraftServer {
 
     /** Runs every queued console line as a command (prefix "/" optional). */
     public void handleConsoleInputs() {
-        ConsoleInput in;
-        while ((in = consoleInput.poll()) != null) {
-            System.out.println("> " + in.msg);
-            getCommands().performPrefixedCommand(in.source, in.msg);
+        if (handlingConsole) return; // a command that runs ticks itself (tick sprint) must not run the next lines
+        handlingConsole = true;
+        try {
+            ConsoleInput in;
+            while ((in = consoleInput.poll()) != null) {
+                System.out.println("> " + in.msg);
+                getCommands().performPrefixedCommand(in.source, in.msg);
+            }
+        } finally {
+            handlingConsole = false;
         }
     }
 

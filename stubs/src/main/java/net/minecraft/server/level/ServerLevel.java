@@ -85,6 +85,16 @@ public class ServerLevel extends Level {
             for (int z = cz - radius; z <= cz + radius; z++) getChunk(x, z);
     }
 
+    /**
+     * Stand-in for a chunk leaving memory and being read back from storage unchanged (there is no disk here):
+     * posts ChunkEvent.Load for the loaded chunk again, as not new. False if the chunk was never loaded.
+     */
+    public boolean reloadChunk(int chunkX, int chunkZ) {
+        if (!hasChunk(chunkX, chunkZ)) return false;
+        NeoForge.EVENT_BUS.post(new ChunkEvent.Load(getChunk(chunkX, chunkZ), false));
+        return true;
+    }
+
     // ----- ticking
     /** One game tick: time, the scheduled block ticks now due, then every non-player entity (players tick through the player list). */
     public void tick(BooleanSupplier hasTimeLeft) {

@@ -18,6 +18,12 @@ public class ModEventHandlers {
         @SubscribeEvent
         public static void onCommonSetup(FMLCommonSetupEvent event) {
             System.out.println("simplytents common setup initialized!");
+            MyGeoBlock.applyTransparency(com.caltaro.simplytents.config.SimplyTentsConfig.TENT_TRANSPARENT.get());
+        }
+
+        @SubscribeEvent
+        public static void onGatherData(net.neoforged.neoforge.data.event.GatherDataEvent event) {
+            event.getGenerator().addProvider(event.includeServer(), new com.caltaro.simplytents.datagen.TentRecipeGenerator(event.getGenerator().getPackOutput(), event.getLookupProvider()));
         }
     }
 

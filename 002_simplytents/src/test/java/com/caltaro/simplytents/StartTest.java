@@ -25,7 +25,7 @@ class StartTest {
     @BeforeAll
     static void boot() {
         ModLoader.load(Dist.DEDICATED_SERVER, dir);
-        server = new DedicatedServer(dir);
+        server = TestGame.server = new DedicatedServer(dir);
         server.initServer();
     }
 
@@ -57,5 +57,11 @@ class StartTest {
                 .map(ItemStack::getItem).map(i -> BuiltInRegistries.ITEM.getKey(i).getPath()).toList();
         assertEquals(18, ids.size());
         assertTrue(ids.containsAll(List.of("tent", "tent_lock", "canvas_wall", "zip_canvas_wall", "small_tipi_tent")));
+    }
+
+    @Test
+    void consoleCommandsAnswerWithTheModsFeedback() {
+        assertEquals(List.of("⛺ SimplyTents: spawnLogic set to CAMP"), TestGame.run(null, "simplytents spawnLogic CAMP"));
+        assertFalse(TestGame.run(null, "/simplytents spawnLogic NOPE").isEmpty());
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Mojang authlib (com.mojang.authlib.GameProfile): a player's UUID and name.
 package com.mojang.authlib;
-
-import java.util.Objects;
-import java.util.UUID;
+import java.util.*;
 
 public class GameProfile {
     private final UUID id;

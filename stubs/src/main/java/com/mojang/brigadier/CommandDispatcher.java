@@ -1,21 +1,10 @@
 // Stand-in for Brigadier (com.mojang.brigadier.CommandDispatcher): registers command trees, parses and executes command lines.
 package com.mojang.brigadier;
-
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.context.CommandContextBuilder;
-import com.mojang.brigadier.context.ParsedCommandNode;
+import com.mojang.brigadier.context.*;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
-import com.mojang.brigadier.tree.CommandNode;
-import com.mojang.brigadier.tree.LiteralCommandNode;
-import com.mojang.brigadier.tree.RootCommandNode;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CompletableFuture;
+import com.mojang.brigadier.tree.*;
+import java.util.*;
 
 public class CommandDispatcher<S> {
     public static final String ARGUMENT_SEPARATOR = " ";
@@ -25,7 +14,7 @@ public class CommandDispatcher<S> {
     public CommandDispatcher(RootCommandNode<S> root) { this.root = root; }
     public CommandDispatcher() { this(new RootCommandNode<>()); }
 
-    /** Adds the command; an existing literal of the same name is merged with it (see CommandNode.addChild). */
+    // an existing literal of the same name is merged (CommandNode.addChild)
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> build = command.build();
         root.addChild(build);
@@ -33,9 +22,6 @@ public class CommandDispatcher<S> {
     }
 
     public RootCommandNode<S> getRoot() { return root; }
-
-    public int execute(String input, S source) throws CommandSyntaxException { return execute(new StringReader(input), source); }
-    public int execute(StringReader input, S source) throws CommandSyntaxException { return execute(parse(input, source)); }
 
     public int execute(ParseResults<S> parse) throws CommandSyntaxException {
         if (parse.getReader().canRead()) {
@@ -94,27 +80,6 @@ public class CommandDispatcher<S> {
         return new ParseResults<>(contextSoFar, originalReader, errors);
     }
 
-    /** Minimal completion: suggestions of the children of the last fully parsed node for the text after it. */
-    public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
-        CommandContextBuilder<S> context = parse.getContext();
-        List<ParsedCommandNode<S>> nodes = context.getNodes();
-        CommandNode<S> parent = root;
-        int start = 0;
-        String input = parse.getReader().getString();
-        for (ParsedCommandNode<S> n : nodes) {
-            if (n.getRange().getEnd() < input.length()) { parent = n.getNode(); start = n.getRange().getEnd() + 1; }
-        }
-        start = Math.min(start, input.length());
-        List<Suggestions> all = new ArrayList<>();
-        CommandContext<S> built = context.build(input);
-        for (CommandNode<S> child : parent.getChildren()) {
-            if (!child.canUse(context.getSource())) continue;
-            try { all.add(child.listSuggestions(built, new SuggestionsBuilder(input, start)).join()); } catch (CommandSyntaxException ignored) {}
-        }
-        return CompletableFuture.completedFuture(Suggestions.merge(input, all));
-    }
-
-    /** "cmd sub <arg>" lines for every executable path below {@code node} the source may use. */
     public String[] getAllUsage(CommandNode<S> node, S source, boolean restricted) {
         List<String> result = new ArrayList<>();
         collectUsage(node, source, result, "", restricted);

@@ -1,6 +1,5 @@
 // Stand-in for Brigadier (com.mojang.brigadier.ParseResults): outcome of parsing a command line (context, reader, per-node errors).
 package com.mojang.brigadier;
-
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.tree.CommandNode;

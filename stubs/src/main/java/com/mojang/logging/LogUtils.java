@@ -1,8 +1,6 @@
 // Stand-in for Mojang logging (com.mojang.logging.LogUtils): hands out slf4j loggers named after the calling class.
 package com.mojang.logging;
-
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import org.slf4j.*;
 
 public class LogUtils {
     public static Logger getLogger() {

@@ -1,11 +1,7 @@
 // Stand-in for DataFixerUpper (com.mojang.serialization.DataResult): success value or error message.
 package com.mojang.serialization;
-
 import java.util.Optional;
-import java.util.function.Consumer;
-import java.util.function.Function;
-import java.util.function.Supplier;
-import java.util.function.UnaryOperator;
+import java.util.function.*;
 
 public final class DataResult<R> {
     private final R value;
@@ -15,20 +11,17 @@ public final class DataResult<R> {
 
     public static <R> DataResult<R> success(R value) { return new DataResult<>(value, null); }
     public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message); }
-    public static <R> DataResult<R> error(Supplier<String> message, R partial) { return new DataResult<>(partial, message); }
 
     public boolean isSuccess() { return error == null; }
     public boolean isError() { return error != null; }
     public Optional<R> result() { return isSuccess() ? Optional.ofNullable(value) : Optional.empty(); }
     public Optional<Error<R>> error() { return isError() ? Optional.of(new Error<>(error, Optional.ofNullable(value))) : Optional.empty(); }
-    public Optional<R> resultOrPartial() { return Optional.ofNullable(value); }
     public Optional<R> resultOrPartial(Consumer<String> onError) { if (isError()) onError.accept(error.get()); return Optional.ofNullable(value); }
     public R getOrThrow() { return getOrThrow(IllegalStateException::new); }
     public <E extends Throwable> R getOrThrow(Function<String, E> exception) throws E {
         if (isError()) throw exception.apply(error.get());
         return value;
     }
-    public R getPartialOrThrow() { if (value == null) throw new IllegalStateException(error.get()); return value; }
 
     public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
         return isSuccess() ? success(f.apply(value)) : new DataResult<>(value == null ? null : f.apply(value), error);
@@ -38,9 +31,6 @@ public final class DataResult<R> {
         if (isError()) return new DataResult<>(null, error);
         return f.apply(value);
     }
-
-    public DataResult<R> mapError(UnaryOperator<String> f) { return isError() ? new DataResult<>(value, () -> f.apply(error.get())) : this; }
-    public DataResult<R> setPartial(R partial) { return isError() ? new DataResult<>(partial, error) : this; }
 
     @Override public String toString() { return isSuccess() ? "DataResult.Success[" + value + "]" : "DataResult.Error['" + error.get() + "']"; }
 

@@ -1,6 +1,5 @@
 // Stand-in for DataFixerUpper (com.mojang.serialization.DynamicOps): a serialization format (JSON, NBT) codecs write to and read from.
 package com.mojang.serialization;
-
 import java.util.Map;
 import java.util.stream.Stream;
 
@@ -13,7 +12,6 @@ public interface DynamicOps<T> {
     DataResult<Number> getNumberValue(T input);
     DataResult<String> getStringValue(T input);
     DataResult<Stream<T>> getStream(T input);
-    DataResult<MapLike<T>> getMap(T input);
     <U> U convertTo(DynamicOps<U> outOps, T input);
 
     default T createByte(byte v) { return createNumeric(v); }
@@ -22,9 +20,4 @@ public interface DynamicOps<T> {
     default T createLong(long v) { return createNumeric(v); }
     default T createFloat(float v) { return createNumeric(v); }
     default T createDouble(double v) { return createNumeric(v); }
-    default T createBoolean(boolean v) { return createByte((byte) (v ? 1 : 0)); }
-    default DataResult<Boolean> getBooleanValue(T input) { return getNumberValue(input).map(n -> n.byteValue() != 0); }
-    default T emptyMap() { return createMap(Map.of()); }
-    default T emptyList() { return createList(Stream.empty()); }
-    default RecordBuilder<T> mapBuilder() { return new RecordBuilder.MapBuilder<>(this); }
 }

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.Camera): the view position and rotation.
 package net.minecraft.client;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.phys.Vec3;
 
@@ -20,7 +19,7 @@ public class Camera {
 
     public boolean isInitialized() { return initialized; }
 
-    // protected in the game (set by Camera.setup from the viewing entity); public here so the host/tests can place it
+    // protected in the game; public here so the host/tests can place the camera
     public void setPosition(Vec3 position) { this.position = position; initialized = true; }
 
     public void setRotation(float yRot, float xRot) { this.yRot = yRot; this.xRot = xRot; }

@@ -1,15 +1,12 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.Minecraft): the client singleton (level, screen, renderers, colours), no window.
 package net.minecraft.client;
-
 import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.LevelRenderer;
-import net.minecraft.client.renderer.RenderBuffers;
+import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
-
 import org.jetbrains.annotations.Nullable;
 
 public class Minecraft {

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.commands.CommandBuildContext): registry lookups available while building commands.
 package net.minecraft.commands;
-
 import java.util.Optional;
 import java.util.stream.Stream;
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.resources.ResourceKey;
 
 public interface CommandBuildContext extends HolderLookup.Provider {

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.commands.CommandSource): receiver of command feedback (server console, players).
 package net.minecraft.commands;
-
 import net.minecraft.network.chat.Component;
 
 public interface CommandSource {
@@ -15,5 +14,4 @@ public interface CommandSource {
     boolean acceptsSuccess();
     boolean acceptsFailure();
     boolean shouldInformAdmins();
-    default boolean alwaysAccepts() { return false; }
 }

@@ -1,24 +1,17 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.commands.CommandSourceStack): who runs a command (source, entity, level, position, permission) and where feedback goes.
 package net.minecraft.commands;
-
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-import java.util.Collection;
+import com.mojang.brigadier.exceptions.*;
 import java.util.function.Supplier;
 import net.minecraft.ChatFormatting;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.Vec2;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 import org.jetbrains.annotations.Nullable;
 
 public class CommandSourceStack implements SharedSuggestionProvider {
     public static final SimpleCommandExceptionType ERROR_NOT_PLAYER = new SimpleCommandExceptionType(Component.translatable("permissions.requires.player"));
-    public static final SimpleCommandExceptionType ERROR_NOT_ENTITY = new SimpleCommandExceptionType(Component.translatable("permissions.requires.entity"));
 
     private final CommandSource source;
     private final Vec3 worldPosition;
@@ -43,30 +36,13 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     }
 
     public CommandSourceStack withSource(CommandSource s) { return new CommandSourceStack(s, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, silent); }
-    public CommandSourceStack withEntity(Entity e) { return new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, e.getName().getString(), e.getDisplayName(), server, e, silent); }
-    public CommandSourceStack withPosition(Vec3 p) { return new CommandSourceStack(source, p, rotation, level, permissionLevel, textName, displayName, server, entity, silent); }
-    public CommandSourceStack withRotation(Vec2 r) { return new CommandSourceStack(source, worldPosition, r, level, permissionLevel, textName, displayName, server, entity, silent); }
-    public CommandSourceStack withLevel(ServerLevel l) { return new CommandSourceStack(source, worldPosition, rotation, l, permissionLevel, textName, displayName, server, entity, silent); }
-    public CommandSourceStack withPermission(int p) { return new CommandSourceStack(source, worldPosition, rotation, level, p, textName, displayName, server, entity, silent); }
-    public CommandSourceStack withMaximumPermission(int p) { return p <= permissionLevel ? this : withPermission(p); }
-    public CommandSourceStack withSuppressedOutput() { return silent ? this : new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, true); }
 
     public Component getDisplayName() { return displayName; }
-    public String getTextName() { return textName; }
     @Override public boolean hasPermission(int level) { return permissionLevel >= level; }
     public Vec3 getPosition() { return worldPosition; }
-    public Vec2 getRotation() { return rotation; }
     public ServerLevel getLevel() { return level; }
     public MinecraftServer getServer() { return server; }
-    public RegistryAccess registryAccess() { return server.registryAccess(); }
-    public CommandSource getSource() { return source; }
-    public boolean isSilent() { return silent; }
     @Nullable public Entity getEntity() { return entity; }
-
-    public Entity getEntityOrException() throws CommandSyntaxException {
-        if (entity == null) throw ERROR_NOT_ENTITY.create();
-        return entity;
-    }
 
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
         if (entity instanceof ServerPlayer p) return p;
@@ -74,11 +50,8 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     }
 
     @Nullable public ServerPlayer getPlayer() { return entity instanceof ServerPlayer p ? p : null; }
-    public boolean isPlayer() { return entity instanceof ServerPlayer; }
 
-    public void sendSystemMessage(Component message) { if (!silent && source.acceptsSuccess()) source.sendSystemMessage(message); }
-
-    /** Feedback to the source; with {@code allowLogging} also echoed to other operators and the server log as "[name: message]". */
+    // allowLogging: also echoed to operators and the log as "[name: message]"
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
         boolean informSource = source.acceptsSuccess() && !silent;
         boolean informAdmins = allowLogging && source.shouldInformAdmins() && !silent;
@@ -97,9 +70,5 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 
     public void sendFailure(Component message) {
         if (source.acceptsFailure() && !silent) source.sendSystemMessage(Component.empty().append(message).withStyle(ChatFormatting.RED));
-    }
-
-    @Override public Collection<String> getOnlinePlayerNames() {
-        return server.getPlayerList().getPlayers().stream().map(p -> p.getGameProfile().getName()).toList();
     }
 }

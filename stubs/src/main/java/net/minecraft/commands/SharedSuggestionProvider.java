@@ -1,15 +1,10 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.commands.SharedSuggestionProvider): command-source queries + suggestion helpers.
 package net.minecraft.commands;
-
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
-import java.util.Collection;
+import com.mojang.brigadier.suggestion.*;
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
-import java.util.stream.Stream;
 
 public interface SharedSuggestionProvider {
-    Collection<String> getOnlinePlayerNames();
     boolean hasPermission(int level);
 
     static boolean matchesSubStr(String input, String candidate) {
@@ -26,6 +21,5 @@ public interface SharedSuggestionProvider {
         return builder.buildFuture();
     }
 
-    static CompletableFuture<Suggestions> suggest(Stream<String> values, SuggestionsBuilder builder) { return suggest((Iterable<String>) values::iterator, builder); }
     static CompletableFuture<Suggestions> suggest(String[] values, SuggestionsBuilder builder) { return suggest(java.util.Arrays.asList(values), builder); }
 }

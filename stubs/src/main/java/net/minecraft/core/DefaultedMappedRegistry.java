@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.core.DefaultedMappedRegistry): MappedRegistry whose misses answer with the default entry.
 package net.minecraft.core;
-
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import org.jetbrains.annotations.Nullable;
 
 public class DefaultedMappedRegistry<T> extends MappedRegistry<T> implements DefaultedRegistry<T> {
@@ -13,8 +11,6 @@ public class DefaultedMappedRegistry<T> extends MappedRegistry<T> implements Def
         this.defaultKey = ResourceLocation.parse(defaultKey);
     }
 
-    @Override public ResourceLocation getDefaultKey() { return defaultKey; }
     @Override public ResourceLocation getKey(T value) { ResourceLocation r = super.getKey(value); return r != null ? r : defaultKey; }
     @Override public T get(@Nullable ResourceLocation id) { T t = super.get(id); return t != null ? t : super.get(defaultKey); }
-    @Override public int getId(@Nullable T value) { int i = super.getId(value); return i == -1 ? super.getId(super.get(defaultKey)) : i; }
 }

@@ -1,16 +1,8 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.core.Direction): the six block faces with 2D/3D ids, axes and rotations.
 package net.minecraft.core;
-
-import java.util.Arrays;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
-import net.minecraft.util.Mth;
-import net.minecraft.util.RandomSource;
-import net.minecraft.util.StringRepresentable;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.util.*;
 import org.jetbrains.annotations.Nullable;
 
 public enum Direction implements StringRepresentable {
@@ -21,7 +13,6 @@ public enum Direction implements StringRepresentable {
     WEST(4, 5, 1, "west", AxisDirection.NEGATIVE, Axis.X, new Vec3i(-1, 0, 0)),
     EAST(5, 4, 3, "east", AxisDirection.POSITIVE, Axis.X, new Vec3i(1, 0, 0));
 
-    public static final StringRepresentable.EnumCodec<Direction> CODEC = StringRepresentable.fromEnum(Direction::values);
     private static final Direction[] BY_3D = values();
     private static final Direction[] BY_2D = { SOUTH, WEST, NORTH, EAST };
     private final int data3d, oppositeIndex, data2d;
@@ -35,35 +26,11 @@ public enum Direction implements StringRepresentable {
         this.axis = axis; this.axisDirection = axisDirection; this.normal = normal;
     }
 
-    /** Nearest-first directions the entity is looking along (used for block placement). */
-    public static Direction[] orderedByNearest(Entity entity) {
-        float pitch = entity.getViewXRot(1.0F) * (float) (Math.PI / 180.0);
-        float yaw = -entity.getViewYRot(1.0F) * (float) (Math.PI / 180.0);
-        float sp = Mth.sin(pitch), cp = Mth.cos(pitch), sy = Mth.sin(yaw), cy = Mth.cos(yaw);
-        boolean east = sy > 0, up = sp < 0, south = cy > 0;
-        float fx = east ? sy : -sy, fy = up ? -sp : sp, fz = south ? cy : -cy;
-        float hx = fx * cp, hz = fz * cp;
-        Direction dx = east ? EAST : WEST, dy = up ? UP : DOWN, dz = south ? SOUTH : NORTH;
-        if (fx > fz) {
-            if (fy > hx) return makeDirectionArray(dy, dx, dz);
-            return hz > fy ? makeDirectionArray(dx, dz, dy) : makeDirectionArray(dx, dy, dz);
-        } else if (fy > hz) {
-            return makeDirectionArray(dy, dz, dx);
-        } else {
-            return hx > fy ? makeDirectionArray(dz, dx, dy) : makeDirectionArray(dz, dy, dx);
-        }
-    }
-
-    private static Direction[] makeDirectionArray(Direction a, Direction b, Direction c) {
-        return new Direction[]{ a, b, c, c.getOpposite(), b.getOpposite(), a.getOpposite() };
-    }
-
     public int get3DDataValue() { return data3d; }
     public int get2DDataValue() { return data2d; }
     public AxisDirection getAxisDirection() { return axisDirection; }
     public Direction getOpposite() { return from3DDataValue(oppositeIndex); }
     public Axis getAxis() { return axis; }
-    public Vec3i getNormal() { return normal; }
     public int getStepX() { return normal.getX(); }
     public int getStepY() { return normal.getY(); }
     public int getStepZ() { return normal.getZ(); }
@@ -86,21 +53,6 @@ public enum Direction implements StringRepresentable {
         };
     }
 
-    public Direction getClockWise(Axis about) {
-        return switch (about) {
-            case X -> this == WEST || this == EAST ? this : switch (this) { case NORTH -> DOWN; case DOWN -> SOUTH; case SOUTH -> UP; default -> NORTH; };
-            case Y -> this == UP || this == DOWN ? this : getClockWise();
-            case Z -> this == NORTH || this == SOUTH ? this : switch (this) { case EAST -> DOWN; case DOWN -> WEST; case WEST -> UP; default -> EAST; };
-        };
-    }
-
-    public Direction getCounterClockWise(Axis about) { return getClockWise(about).getClockWise(about).getClockWise(about); }
-
-    public boolean isFacingAngle(float yRot) {
-        float rad = yRot * (float) (Math.PI / 180.0);
-        return getStepX() * -Mth.sin(rad) + getStepZ() * Mth.cos(rad) > 0.0F;
-    }
-
     @Nullable
     public static Direction byName(@Nullable String name) {
         if (name == null) return null;
@@ -112,16 +64,6 @@ public enum Direction implements StringRepresentable {
     public static Direction from2DDataValue(int v) { return BY_2D[Math.abs(v % BY_2D.length)]; }
     public static Direction fromYRot(double yRot) { return from2DDataValue(Mth.floor(yRot / 90.0 + 0.5) & 3); }
 
-    public static Direction fromAxisAndDirection(Axis axis, AxisDirection dir) {
-        return switch (axis) {
-            case X -> dir == AxisDirection.POSITIVE ? EAST : WEST;
-            case Y -> dir == AxisDirection.POSITIVE ? UP : DOWN;
-            case Z -> dir == AxisDirection.POSITIVE ? SOUTH : NORTH;
-        };
-    }
-
-    public static Direction get(AxisDirection dir, Axis axis) { return fromAxisAndDirection(axis, dir); }
-
     public static Direction getNearest(double x, double y, double z) {
         Direction best = NORTH;
         double bestDot = -Double.MAX_VALUE;
@@ -132,14 +74,6 @@ public enum Direction implements StringRepresentable {
         return best;
     }
 
-    public static Direction getRandom(RandomSource random) { return BY_3D[random.nextInt(BY_3D.length)]; }
-    public static Stream<Direction> stream() { return Arrays.stream(BY_3D); }
-    public static Direction[] allShuffled(RandomSource random) {
-        Direction[] a = values().clone();
-        for (int i = a.length - 1; i > 0; i--) { int j = random.nextInt(i + 1); Direction t = a[i]; a[i] = a[j]; a[j] = t; }
-        return a;
-    }
-
     public enum Axis implements StringRepresentable, Predicate<Direction> {
         X("x") { @Override public int choose(int x, int y, int z) { return x; } @Override public double choose(double x, double y, double z) { return x; } },
         Y("y") { @Override public int choose(int x, int y, int z) { return y; } @Override public double choose(double x, double y, double z) { return y; } },
@@ -148,9 +82,6 @@ public enum Direction implements StringRepresentable {
         private final String name;
         Axis(String name) { this.name = name; }
 
-        @Nullable public static Axis byName(String name) { for (Axis a : values()) if (a.name.equals(name)) return a; return null; }
-        public String getName() { return name; }
-        public boolean isVertical() { return this == Y; }
         public boolean isHorizontal() { return this != Y; }
         public Plane getPlane() { return this == Y ? Plane.VERTICAL : Plane.HORIZONTAL; }
         @Override public String toString() { return name; }
@@ -166,8 +97,6 @@ public enum Direction implements StringRepresentable {
         private final String name;
         AxisDirection(int step, String name) { this.step = step; this.name = name; }
         public int getStep() { return step; }
-        public String getName() { return name; }
-        public AxisDirection opposite() { return this == POSITIVE ? NEGATIVE : POSITIVE; }
         @Override public String toString() { return name; }
     }
 
@@ -179,16 +108,7 @@ public enum Direction implements StringRepresentable {
         private final Axis[] axis;
         Plane(Direction[] faces, Axis[] axis) { this.faces = faces; this.axis = axis; }
 
-        public Direction getRandomDirection(RandomSource random) { return faces[random.nextInt(faces.length)]; }
-        public Axis getRandomAxis(RandomSource random) { return axis[random.nextInt(axis.length)]; }
         @Override public boolean test(@Nullable Direction d) { return d != null && d.getAxis().getPlane() == this; }
         @Override public Iterator<Direction> iterator() { return Arrays.asList(faces).iterator(); }
-        public Stream<Direction> stream() { return Arrays.stream(faces); }
-        public List<Direction> shuffledCopy(RandomSource random) {
-            Direction[] a = faces.clone();
-            for (int i = a.length - 1; i > 0; i--) { int j = random.nextInt(i + 1); Direction t = a[i]; a[i] = a[j]; a[j] = t; }
-            return Arrays.asList(a);
-        }
-        public int length() { return faces.length; }
     }
 }

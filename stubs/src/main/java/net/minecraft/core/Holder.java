@@ -1,11 +1,9 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.core.Holder): a reference to a (registered or direct) value, with key and tags.
 package net.minecraft.core;
-
 import java.util.Optional;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
@@ -19,8 +17,6 @@ public interface Holder<T> {
     Optional<ResourceKey<T>> unwrapKey();
     Kind kind();
     boolean canSerializeIn(HolderOwner<T> owner);
-
-    default String getRegisteredName() { return unwrapKey().map(k -> k.location().toString()).orElse("[unregistered]"); }
 
     static <T> Holder<T> direct(T value) { return new Direct<>(value); }
 

@@ -1,32 +1,13 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.core.MappedRegistry): the registry implementation (id <-> value maps, holders, tag sets).
 package net.minecraft.core;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import com.google.gson.*;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.AbstractMap;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Enumeration;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.IdentityHashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
-import java.util.stream.Collectors;
+import java.util.*;
 import java.util.stream.Stream;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 import org.jetbrains.annotations.Nullable;
 
@@ -68,31 +49,21 @@ public class MappedRegistry<T> implements WritableRegistry<T>, HolderOwner<T> {
     }
 
     @Override @Nullable public ResourceLocation getKey(T value) { Holder.Reference<T> r = byValue.get(value); return r == null ? null : r.key().location(); }
-    @Override public Optional<ResourceKey<T>> getResourceKey(T value) { return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key); }
-    @Override public int getId(@Nullable T value) { Integer i = toId.get(value); return i == null ? -1 : i; }
-    @Override @Nullable public T byId(int id) { return id >= 0 && id < byId.size() ? byId.get(id).value() : null; }
-    @Override public int size() { return byKey.size(); }
-    @Override public boolean isEmpty() { return byKey.isEmpty(); }
-    @Override @Nullable public T get(@Nullable ResourceKey<T> key) { Holder.Reference<T> r = byKey.get(key); return r == null ? null : r.value(); }
     @Override @Nullable public T get(@Nullable ResourceLocation id) { Holder.Reference<T> r = byLocation.get(id); return r == null ? null : r.value(); }
     @Override public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byLocation.keySet()); }
-    @Override public Set<ResourceKey<T>> registryKeySet() { return Collections.unmodifiableSet(byKey.keySet()); }
     @Override public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
         Set<Map.Entry<ResourceKey<T>, T>> s = new LinkedHashSet<>();
         byKey.forEach((k, r) -> s.add(new AbstractMap.SimpleImmutableEntry<>(k, r.value())));
         return Collections.unmodifiableSet(s);
     }
     @Override public boolean containsKey(ResourceLocation id) { return byLocation.containsKey(id); }
-    @Override public boolean containsKey(ResourceKey<T> key) { return byKey.containsKey(key); }
     @Override public Iterator<T> iterator() { return byId.stream().map(Holder.Reference::value).toList().iterator(); }
 
-    @Override public Optional<Holder.Reference<T>> getHolder(int id) { return id >= 0 && id < byId.size() ? Optional.of(byId.get(id)) : Optional.empty(); }
     @Override public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) { return Optional.ofNullable(byLocation.get(id)); }
     @Override public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key) { return Optional.ofNullable(byKey.get(key)); }
     @Override public Holder<T> wrapAsHolder(T value) { Holder.Reference<T> r = byValue.get(value); return r != null ? r : Holder.direct(value); }
     @Override public Stream<Holder.Reference<T>> holders() { return new ArrayList<>(byId).stream(); }
 
-    // ---- lookup view ----
     private final HolderLookup.RegistryLookup<T> lookup = new HolderLookup.RegistryLookup<>() {
         @Override public ResourceKey<? extends Registry<? extends T>> key() { return key; }
         @Override public Optional<Holder.Reference<T>> get(ResourceKey<T> k) { return getHolder(k); }
@@ -104,21 +75,6 @@ public class MappedRegistry<T> implements WritableRegistry<T>, HolderOwner<T> {
     @Override public HolderLookup.RegistryLookup<T> asLookup() { return lookup; }
     @Override public boolean canSerializeIn(HolderOwner<T> owner) { return owner == this || owner == lookup; }
 
-    // ---- tags ----
-    @Override public synchronized void bindTags(Map<TagKey<T>, List<Holder<T>>> tags) {
-        Map<TagKey<T>, Set<T>> m = new HashMap<>();
-        tags.forEach((k, v) -> m.put(k, v.stream().map(Holder::value).collect(Collectors.toCollection(LinkedHashSet::new))));
-        boundTags = m;
-    }
-
-    @Override public synchronized void resetTags() { boundTags = new HashMap<>(); loadedTags.clear(); }
-
-    @Override public Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
-        List<Holder<T>> out = new ArrayList<>();
-        for (T t : tagValues(tag)) out.add(wrapAsHolder(t));
-        return out;
-    }
-
     @Override public synchronized Stream<TagKey<T>> getTagNames() {
         Set<TagKey<T>> s = new LinkedHashSet<>(boundTags.keySet());
         s.addAll(loadedTags.keySet());
@@ -129,7 +85,7 @@ public class MappedRegistry<T> implements WritableRegistry<T>, HolderOwner<T> {
 
     Stream<TagKey<T>> tagsOf(T value) { return getTagNames().filter(t -> isInTag(t, value)); }
 
-    /** The values of a tag: bound tags first, else the tag JSON files on the class path (merged; "replace" honoured). */
+    // bound tags first, else the tag JSON files on the class path (merged; "replace" honoured)
     public synchronized Set<T> tagValues(TagKey<T> tag) {
         Set<T> bound = boundTags.get(tag);
         if (bound != null) return bound;

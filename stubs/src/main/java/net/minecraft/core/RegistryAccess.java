@@ -1,33 +1,19 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.core.RegistryAccess): access to all registries of a server/level.
 package net.minecraft.core;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
 
 public interface RegistryAccess extends HolderLookup.Provider {
-    Frozen EMPTY = new ImmutableRegistryAccess(Map.of());
 
     <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key);
     Stream<RegistryEntry<?>> registries();
-
-    default <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> key) {
-        return this.<E>registry(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
-    }
 
     @Override default <T> Optional<HolderLookup.RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> key) {
         return this.<T>registry(key).map(Registry::asLookup);
     }
 
     @Override default Stream<ResourceKey<? extends Registry<?>>> listRegistries() { return registries().map(RegistryEntry::key); }
-
-    default Frozen freeze() {
-        Map<ResourceKey<? extends Registry<?>>, Registry<?>> m = new LinkedHashMap<>();
-        registries().forEach(e -> m.put(e.key(), e.value()));
-        return new ImmutableRegistryAccess(m);
-    }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     static Frozen fromRegistryOfRegistries(Registry<? extends Registry<?>> registries) {
@@ -50,7 +36,5 @@ public interface RegistryAccess extends HolderLookup.Provider {
 
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override public Stream<RegistryEntry<?>> registries() { return registries.entrySet().stream().map(e -> new RegistryEntry(e.getKey(), e.getValue())); }
-
-        @Override public Frozen freeze() { return this; }
     }
 }

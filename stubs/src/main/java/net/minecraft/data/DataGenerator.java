@@ -10,23 +10,18 @@ import org.slf4j.Logger;
 
 public class DataGenerator {
     private static final Logger LOGGER = LogUtils.getLogger();
-    private final Path rootOutputFolder;
-    private final PackOutput packOutput;
     private final Map<String, DataProvider> providersToRun = new LinkedHashMap<>();
 
-    public DataGenerator(Path rootOutputFolder) {
-        this.rootOutputFolder = rootOutputFolder;
-        this.packOutput = new PackOutput(rootOutputFolder);
-    }
+    private final PackOutput packOutput;
+
+    public DataGenerator(Path rootOutputFolder) { this.packOutput = new PackOutput(rootOutputFolder); }
 
     public PackOutput getPackOutput() { return packOutput; }
-    public PackOutput getPackOutput(String path) { return new PackOutput(rootOutputFolder.resolve(path)); }
 
-    public <T extends DataProvider> T addProvider(boolean run, DataProvider.Factory<T> factory) { return addProvider(run, factory.create(packOutput)); }
-
+    /** Adds a provider, run only if {@code run}; provider names must be unique. */
     public <T extends DataProvider> T addProvider(boolean run, T provider) {
-        if (run && providersToRun.putIfAbsent(provider.getName(), provider) != null)
-            throw new IllegalStateException("Duplicate provider: " + provider.getName());
+        if (providersToRun.containsKey(provider.getName())) throw new IllegalStateException("Duplicate provider: " + provider.getName());
+        if (run) providersToRun.put(provider.getName(), provider);
         return provider;
     }
 

@@ -22,9 +22,4 @@ public interface DataProvider {
             }
         });
     }
-
-    @FunctionalInterface
-    interface Factory<T extends DataProvider> {
-        T create(PackOutput output);
-    }
 }

@@ -1,25 +1,12 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.locale.Language): en_us translations merged from every assets/<ns>/lang/en_us.json on the class path.
 package net.minecraft.locale;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.mojang.logging.LogUtils;
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.JarURLConnection;
-import java.net.URL;
-import java.net.URLConnection;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.util.Enumeration;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.Set;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
+import java.util.*;
+import java.util.jar.*;
 import org.slf4j.Logger;
 
 public abstract class Language {
@@ -38,15 +25,12 @@ public abstract class Language {
         return l;
     }
 
-    public static void inject(Language language) { instance = language; }
-
     public abstract String getOrDefault(String key, String fallback);
     public abstract boolean has(String key);
     public abstract Map<String, String> getLanguageData();
     public String getOrDefault(String key) { return getOrDefault(key, key); }
-    public boolean isDefaultRightToLeft() { return false; }
 
-    /** Reads assets/&lt;ns&gt;/lang/en_us.json from every class path root (directories and jars); "minecraft" first so mods may override. */
+    // "minecraft" first so mods may override
     public static Language loadDefault() {
         Map<String, String> map = new LinkedHashMap<>();
         Set<String> files = new LinkedHashSet<>();

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.nbt.ByteArrayTag): NBT byte[] value.
 package net.minecraft.nbt;
-
 import java.util.Arrays;
 
 public class ByteArrayTag implements Tag {

@@ -1,12 +1,10 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.nbt.IntArrayTag): NBT int[] value.
 package net.minecraft.nbt;
-
 import java.util.Arrays;
 
 public class IntArrayTag implements Tag {
     private int[] data;
     public IntArrayTag(int[] data) { this.data = data; }
-    public IntArrayTag(java.util.List<Integer> data) { this(data.stream().mapToInt(Integer::intValue).toArray()); }
     public int[] getAsIntArray() { return data; }
     public int size() { return data.length; }
     @Override public byte getId() { return TAG_INT_ARRAY; }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.nbt.ListTag): NBT list of tags of one type.
 package net.minecraft.nbt;
-
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ListTag extends CollectionTag<Tag> {
     private final List<Tag> list;
@@ -37,18 +35,11 @@ public class ListTag extends CollectionTag<Tag> {
         return type == tag.getId();
     }
 
-    public boolean setTag(int i, Tag tag) { if (!updateType(tag)) return false; list.set(i, tag); return true; }
     public boolean addTag(int i, Tag tag) { if (!updateType(tag)) return false; list.add(i, tag); return true; }
 
     public CompoundTag getCompound(int i) { return i >= 0 && i < list.size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
-    public ListTag getList(int i) { return i >= 0 && i < list.size() && list.get(i) instanceof ListTag l ? l : new ListTag(); }
-    public short getShort(int i) { return i >= 0 && i < list.size() && list.get(i) instanceof ShortTag t ? t.getAsShort() : 0; }
-    public int getInt(int i) { return i >= 0 && i < list.size() && list.get(i) instanceof IntTag t ? t.getAsInt() : 0; }
-    public int[] getIntArray(int i) { return i >= 0 && i < list.size() && list.get(i) instanceof IntArrayTag t ? t.getAsIntArray() : new int[0]; }
-    public long[] getLongArray(int i) { return i >= 0 && i < list.size() && list.get(i) instanceof LongArrayTag t ? t.getAsLongArray() : new long[0]; }
     public double getDouble(int i) { return i >= 0 && i < list.size() && list.get(i) instanceof DoubleTag t ? t.getAsDouble() : 0.0; }
     public float getFloat(int i) { return i >= 0 && i < list.size() && list.get(i) instanceof FloatTag t ? t.getAsFloat() : 0.0F; }
-    public String getString(int i) { if (i < 0 || i >= list.size()) return ""; Tag t = list.get(i); return t.getId() == TAG_STRING ? t.getAsString() : t.toString(); }
 
     @Override public ListTag copy() {
         List<Tag> copy = new ArrayList<>(list.size());

@@ -1,14 +1,8 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.nbt.NbtOps): DynamicOps over NBT tags (codecs write components/data to NBT).
 package net.minecraft.nbt;
-
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
-import com.mojang.serialization.MapLike;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.stream.IntStream;
-import java.util.stream.Stream;
+import com.mojang.serialization.*;
+import java.util.*;
+import java.util.stream.*;
 
 public class NbtOps implements DynamicOps<Tag> {
     public static final NbtOps INSTANCE = new NbtOps();
@@ -24,7 +18,6 @@ public class NbtOps implements DynamicOps<Tag> {
         if (n instanceof Float f) return FloatTag.valueOf(f);
         return DoubleTag.valueOf(n.doubleValue());
     }
-    @Override public Tag createBoolean(boolean v) { return ByteTag.valueOf(v); }
     @Override public Tag createString(String v) { return StringTag.valueOf(v); }
     @Override public Tag createList(Stream<Tag> values) {
         ListTag list = new ListTag();
@@ -51,14 +44,6 @@ public class NbtOps implements DynamicOps<Tag> {
         if (in instanceof LongArrayTag a) return DataResult.success(Arrays.stream(a.getAsLongArray()).mapToObj(LongTag::valueOf));
         if (in instanceof ByteArrayTag a) return DataResult.success(IntStream.range(0, a.size()).mapToObj(i -> ByteTag.valueOf(a.getAsByteArray()[i])));
         return DataResult.error(() -> "Not a list: " + in);
-    }
-    @Override public DataResult<MapLike<Tag>> getMap(Tag in) {
-        if (!(in instanceof CompoundTag c)) return DataResult.error(() -> "Not a map: " + in);
-        return DataResult.success(new MapLike<>() {
-            @Override public Tag get(Tag key) { return c.get(key.getAsString()); }
-            @Override public Tag get(String key) { return c.get(key); }
-            @Override public String toString() { return c.toString(); }
-        });
     }
 
     @Override public <U> U convertTo(DynamicOps<U> out, Tag in) {

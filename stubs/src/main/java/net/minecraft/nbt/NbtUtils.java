@@ -1,20 +1,11 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.nbt.NbtUtils): block state / UUID / BlockPos to and from NBT.
 package net.minecraft.nbt;
-
-import java.util.Map;
-import java.util.Optional;
-import java.util.UUID;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.core.HolderGetter;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public final class NbtUtils {
@@ -70,12 +61,5 @@ public final class NbtUtils {
             throw new IllegalArgumentException("Expected UUID-Tag to be of type IntArray with length 4, but found " + tag);
         int[] i = a.getAsIntArray();
         return new UUID((long) i[0] << 32 | (i[1] & 0xFFFFFFFFL), (long) i[2] << 32 | (i[3] & 0xFFFFFFFFL));
-    }
-
-    public static Tag writeBlockPos(BlockPos pos) { return new IntArrayTag(new int[]{ pos.getX(), pos.getY(), pos.getZ() }); }
-
-    public static Optional<BlockPos> readBlockPos(CompoundTag tag, String key) {
-        int[] a = tag.getIntArray(key);
-        return a.length == 3 ? Optional.of(new BlockPos(a[0], a[1], a[2])) : Optional.empty();
     }
 }

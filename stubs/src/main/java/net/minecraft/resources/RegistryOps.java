@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.resources.RegistryOps): DynamicOps that also carries the registry lookups.
 package net.minecraft.resources;
-
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
-import com.mojang.serialization.MapLike;
+import com.mojang.serialization.*;
 import java.util.Map;
 import java.util.stream.Stream;
 import net.minecraft.core.HolderLookup;
@@ -18,8 +15,6 @@ public class RegistryOps<T> implements DynamicOps<T> {
         return delegate instanceof RegistryOps<T> r ? new RegistryOps<>(r.delegate, lookupProvider) : new RegistryOps<>(delegate, lookupProvider);
     }
 
-    public HolderLookup.Provider lookupProvider() { return lookupProvider; }
-
     @Override public T empty() { return delegate.empty(); }
     @Override public T createNumeric(Number v) { return delegate.createNumeric(v); }
     @Override public T createByte(byte v) { return delegate.createByte(v); }
@@ -28,15 +23,12 @@ public class RegistryOps<T> implements DynamicOps<T> {
     @Override public T createLong(long v) { return delegate.createLong(v); }
     @Override public T createFloat(float v) { return delegate.createFloat(v); }
     @Override public T createDouble(double v) { return delegate.createDouble(v); }
-    @Override public T createBoolean(boolean v) { return delegate.createBoolean(v); }
     @Override public T createString(String v) { return delegate.createString(v); }
     @Override public T createList(Stream<T> values) { return delegate.createList(values); }
     @Override public T createMap(Map<T, T> map) { return delegate.createMap(map); }
     @Override public DataResult<Number> getNumberValue(T in) { return delegate.getNumberValue(in); }
-    @Override public DataResult<Boolean> getBooleanValue(T in) { return delegate.getBooleanValue(in); }
     @Override public DataResult<String> getStringValue(T in) { return delegate.getStringValue(in); }
     @Override public DataResult<Stream<T>> getStream(T in) { return delegate.getStream(in); }
-    @Override public DataResult<MapLike<T>> getMap(T in) { return delegate.getMap(in); }
     @Override public <U> U convertTo(DynamicOps<U> out, T in) { return delegate.convertTo(out, in); }
     @Override public String toString() { return "RegistryOps[" + delegate + "]"; }
 }

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.resources.ResourceLocation): namespaced id "ns:path" with parsing and validation.
 package net.minecraft.resources;
-
 import net.minecraft.ResourceLocationException;
 import org.jetbrains.annotations.Nullable;
 
@@ -39,19 +38,8 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         try { return parse(id); } catch (ResourceLocationException e) { return null; }
     }
 
-    @Nullable
-    public static ResourceLocation tryBuild(String namespace, String path) {
-        return isValidNamespace(namespace) && isValidPath(path) ? new ResourceLocation(namespace, path) : null;
-    }
-
     public String getNamespace() { return namespace; }
     public String getPath() { return path; }
-    public ResourceLocation withPath(String path) { return fromNamespaceAndPath(namespace, path); }
-    public ResourceLocation withPrefix(String prefix) { return withPath(prefix + path); }
-    public ResourceLocation withSuffix(String suffix) { return withPath(path + suffix); }
-    public String toLanguageKey() { return namespace + "." + path; }
-    public String toLanguageKey(String type) { return type + "." + toLanguageKey(); }
-    public String toShortLanguageKey() { return namespace.equals(DEFAULT_NAMESPACE) ? path : toLanguageKey(); }
 
     public static boolean isValidNamespace(String s) {
         if (s == null || s.isEmpty()) return false;

@@ -18,6 +18,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.commands.StandInServerCommands;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
@@ -35,6 +36,7 @@ public abstract class MinecraftServer implements CommandSource, AutoCloseable {
     protected final Path serverDirectory;
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final RegistryAccess.Frozen registryAccess;
+    private final RecipeManager recipeManager;
     private PlayerList playerList;
     private Commands commands;
     private int tickCount;
@@ -44,11 +46,13 @@ public abstract class MinecraftServer implements CommandSource, AutoCloseable {
     protected MinecraftServer(Path serverDirectory) {
         this.serverDirectory = serverDirectory;
         this.registryAccess = RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);
+        this.recipeManager = new RecipeManager(registryAccess);
     }
 
-    /** Creates the levels, the player list and the command tree, then posts RegisterCommandsEvent. */
+    /** Loads the recipes, creates the levels, the player list and the command tree, then posts RegisterCommandsEvent. */
     protected boolean initServer() {
         ServerLifecycleHooks.setCurrentServer(this);
+        recipeManager.apply(RecipeManager.scanClassPath());
         createLevels();
         this.playerList = new PlayerList(this, 20);
         Commands.CommandSelection selection = isDedicatedServer() ? Commands.CommandSelection.DEDICATED : Commands.CommandSelection.INTEGRATED;
@@ -102,6 +106,8 @@ public abstract class MinecraftServer implements CommandSource, AutoCloseable {
     public Commands getCommands() { return commands; }
 
     public RegistryAccess.Frozen registryAccess() { return registryAccess; }
+
+    public RecipeManager getRecipeManager() { return recipeManager; }
 
     public Path getServerDirectory() { return serverDirectory; }
 

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.tags.ItemTags): vanilla item tag keys (members in data/minecraft/tags/item/*.json).
 package net.minecraft.tags;
-
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -10,9 +9,6 @@ public final class ItemTags {
     public static final TagKey<Item> PLANKS = bind("planks");
     public static final TagKey<Item> BAMBOO_BLOCKS = bind("bamboo_blocks");
     public static final TagKey<Item> TRIM_MATERIALS = bind("trim_materials");
-    public static final TagKey<Item> TRIM_TEMPLATES = bind("trim_templates");
-    public static final TagKey<Item> WOOL = bind("wool");
-    public static final TagKey<Item> BEDS = bind("beds");
 
     private ItemTags() {}
 

@@ -1,12 +1,9 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.tags.TagKey): interned (registry, tag id) key; members come from the registry.
 package net.minecraft.tags;
-
 import java.util.Map;
-import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
     private static final Map<TagKey<?>, TagKey<?>> VALUES = new ConcurrentHashMap<>();
@@ -16,11 +13,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
         TagKey<T> k = new TagKey<>(registry, location);
         return (TagKey<T>) VALUES.computeIfAbsent(k, x -> x);
     }
-
-    public boolean isFor(ResourceKey<? extends Registry<?>> registry) { return this.registry == registry; }
-
-    @SuppressWarnings("unchecked")
-    public <E> Optional<TagKey<E>> cast(ResourceKey<? extends Registry<E>> registry) { return isFor(registry) ? Optional.of((TagKey<E>) this) : Optional.empty(); }
 
     @Override public String toString() { return "TagKey[" + registry.location() + " / " + location + "]"; }
 }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.util.StringRepresentable): values with a serialized name; enum codec by name.
 package net.minecraft.util;
-
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
+import com.mojang.serialization.*;
 import java.util.function.Supplier;
 import org.jetbrains.annotations.Nullable;
 
@@ -23,8 +20,6 @@ public interface StringRepresentable {
             for (E e : values.get()) if (e.getSerializedName().equals(name)) return e;
             return null;
         }
-
-        public E byName(@Nullable String name, E fallback) { E e = byName(name); return e != null ? e : fallback; }
 
         @Override public <T> DataResult<T> encodeStart(DynamicOps<T> ops, E input) { return DataResult.success(ops.createString(input.getSerializedName())); }
         @Override public <T> DataResult<E> parse(DynamicOps<T> ops, T input) {

@@ -3,7 +3,6 @@ package net.minecraft.world;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -13,13 +12,11 @@ import net.minecraft.world.phys.Vec3;
 
 public class Containers {
     public static void dropContents(Level level, BlockPos pos, Container inv) { dropContents(level, pos.getX(), pos.getY(), pos.getZ(), inv); }
-    public static void dropContents(Level level, Entity at, Container inv) { dropContents(level, at.getX(), at.getY(), at.getZ(), inv); }
 
     private static void dropContents(Level level, double x, double y, double z, Container inv) {
         for (int i = 0; i < inv.getContainerSize(); i++) dropItemStack(level, x, y, z, inv.getItem(i));
     }
 
-    /** Spawns the stack (in random-sized parts, as the game does) as item entities inside the cell at x,y,z. */
     public static void dropItemStack(Level level, double x, double y, double z, ItemStack stack) {
         RandomSource random = level.getRandom();
         double w = EntityType.ITEM.getWidth(), spread = 1.0 - w, half = w / 2.0;

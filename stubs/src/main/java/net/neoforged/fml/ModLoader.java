@@ -74,7 +74,8 @@ public final class ModLoader {
         FMLPaths.setup(gameDir);
         ClassLoader cl = Thread.currentThread().getContextClassLoader();
 
-        // 1. the game, the loader and the optional stand-in mods
+        // 1. the game (its blocks and items first, as Bootstrap.bootStrap), the loader and the optional stand-in mods
+        net.minecraft.world.item.Items.AIR.asItem();
         ModList.get().add(new ModContainer("minecraft", "Minecraft", "1.21.1", null));
         ModList.get().add(new ModContainer("neoforge", "NeoForge", "21.1.0", null));
         if (!"false".equals(System.getProperty("standin." + COLDSWEAT))) {

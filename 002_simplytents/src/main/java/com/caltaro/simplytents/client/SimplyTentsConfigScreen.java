@@ -199,6 +199,7 @@ public class SimplyTentsConfigScreen extends Screen {
         SimplyTentsConfig.TENT_TRANSPARENT.set(tentTransparent);
         SimplyTentsConfig.MOBS_IGNORE_TENTED_PLAYERS.set(mobsIgnoreTented);
         SimplyTentsConfig.CAPTURED_ENTITIES.set(capturedEntities);
+        SimplyTentsConfig.SPEC.save();
         if (this.minecraft != null) {
             this.minecraft.setScreen(this.parent);
         }

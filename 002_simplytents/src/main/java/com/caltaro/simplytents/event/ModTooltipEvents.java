@@ -14,8 +14,8 @@ public class ModTooltipEvents {
         net.minecraft.resources.ResourceLocation registryName = net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(item);
 
         if (registryName != null && registryName.getNamespace().equals("simplytents")) {
-            boolean isTent = registryName.getPath().contains("tent");
-            boolean isCanvasWall = registryName.getPath().equals("canvas_wall_block");
+            boolean isTent = registryName.getPath().contains("tent") && !registryName.getPath().equals("tent_lock");
+            boolean isCanvasWall = registryName.getPath().endsWith("canvas_wall");
 
             if (isTent || isCanvasWall) {
                 String translationKey = "tooltip." + registryName.getNamespace() + "." + registryName.getPath();

@@ -8,6 +8,7 @@ import com.caltaro.simplytents.config.SimplyTentsConfig;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.SharedSuggestionProvider;
+import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -19,11 +20,10 @@ public class ModCommands {
     public static void onRegisterCommands(RegisterCommandsEvent event) {
         CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
 
-        dispatcher.register(Commands.literal("simplytents")
-                .requires(source -> source.hasPermission(2)) // Requires OP Level 2
+        dispatcher.register(ConfigCommands.attach(Commands.literal("simplytents")
 
                 // Branch 1: interiorPickup
-                .then(Commands.literal("interiorPickup")
+                .then(Commands.literal("interiorPickup").requires(source -> source.hasPermission(2)) // Requires OP Level 2
                         .then(Commands.argument("value", BoolArgumentType.bool())
                                 .executes(context -> {
                                     boolean value = BoolArgumentType.getBool(context, "value");
@@ -36,7 +36,7 @@ public class ModCommands {
                 )
 
                 // Branch 2: restrictPickup
-                .then(Commands.literal("restrictPickup")
+                .then(Commands.literal("restrictPickup").requires(source -> source.hasPermission(2)) // Requires OP Level 2
                         .then(Commands.argument("value", BoolArgumentType.bool())
                                 .executes(context -> {
                                     boolean value = BoolArgumentType.getBool(context, "value");
@@ -49,7 +49,7 @@ public class ModCommands {
                 )
 
                 // Branch 3: spawnLogic
-                .then(Commands.literal("spawnLogic")
+                .then(Commands.literal("spawnLogic").requires(source -> source.hasPermission(2)) // Requires OP Level 2
                         .then(Commands.argument("value", StringArgumentType.word())
                                 .suggests((context, builder) -> SharedSuggestionProvider.suggest(
                                         new String[]{"VANILLA", "CAMP", "HOME"}, builder))
@@ -68,7 +68,12 @@ public class ModCommands {
                                     }
                                 })
                         )
-                )
+                ), source -> source.hasPermission(2))
+                .then(Commands.literal("trust").then(Commands.argument("player", EntityArgument.player())
+                        .executes(context -> TentTrustCommands.trust(context.getSource(), EntityArgument.getPlayer(context, "player"), true))))
+                .then(Commands.literal("untrust").then(Commands.argument("player", EntityArgument.player())
+                        .executes(context -> TentTrustCommands.trust(context.getSource(), EntityArgument.getPlayer(context, "player"), false))))
+                .then(Commands.literal("trusted").executes(context -> TentTrustCommands.listTrusted(context.getSource())))
         );
     }
 }

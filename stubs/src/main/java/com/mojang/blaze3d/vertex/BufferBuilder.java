@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (com.mojang.blaze3d.vertex.BufferBuilder): records the vertices written to it instead of filling a GPU buffer.
 package com.mojang.blaze3d.vertex;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 public class BufferBuilder implements VertexConsumer {
     /** One recorded vertex: position, ARGB colour, texture uv, overlay uv1, light uv2, normal. */
@@ -34,7 +31,6 @@ public class BufferBuilder implements VertexConsumer {
     @Override public VertexConsumer setUv2(int u, int v) { lU = u; lV = v; return this; }
     @Override public VertexConsumer setNormal(float x, float y, float z) { nx = x; ny = y; nz = z; return this; }
 
-    /** The vertices written so far (the last one included). */
     public List<Vertex> vertices() { flush(); return Collections.unmodifiableList(vertices); }
 
     public void clear() { building = false; vertices.clear(); }

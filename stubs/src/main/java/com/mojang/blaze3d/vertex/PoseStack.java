@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (com.mojang.blaze3d.vertex.PoseStack): a stack of poses (translation + scale, no rotation).
 package com.mojang.blaze3d.vertex;
-
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.*;
 
 public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();
@@ -32,7 +30,7 @@ public class PoseStack {
 
     public boolean clear() { return poses.size() == 1; }
 
-    /** One pose: maps model coordinates to (t + s * xyz). */
+    // maps model coordinates to t + s * xyz
     public static final class Pose {
         double tx, ty, tz, sx, sy, sz;
 
@@ -40,7 +38,7 @@ public class PoseStack {
             this.tx = tx; this.ty = ty; this.tz = tz; this.sx = sx; this.sy = sy; this.sz = sz;
         }
 
-        // stand-in accessors for the pose's translation (what a test reads instead of a Matrix4f)
+        // stand-in: the pose's translation (read instead of a Matrix4f)
         public double x() { return tx; }
         public double y() { return ty; }
         public double z() { return tz; }

@@ -1,11 +1,8 @@
 // Stand-in for Brigadier (com.mojang.brigadier.arguments.IntegerArgumentType): integer argument with an inclusive range.
 package com.mojang.brigadier.arguments;
-
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import java.util.Collection;
-import java.util.List;
 
 public class IntegerArgumentType implements ArgumentType<Integer> {
     private final int minimum, maximum;
@@ -17,9 +14,6 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
     public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
     public static int getInteger(CommandContext<?> context, String name) { return context.getArgument(name, int.class); }
 
-    public int getMinimum() { return minimum; }
-    public int getMaximum() { return maximum; }
-
     @Override public Integer parse(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();
         int result = reader.readInt();
@@ -28,6 +22,5 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
         return result;
     }
 
-    @Override public Collection<String> getExamples() { return List.of("0", "123", "-123"); }
     @Override public String toString() { return "integer(" + minimum + ", " + maximum + ")"; }
 }

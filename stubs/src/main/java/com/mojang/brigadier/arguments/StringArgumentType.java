@@ -1,6 +1,5 @@
 // Stand-in for Brigadier (com.mojang.brigadier.arguments.StringArgumentType): word / quotable / greedy string argument.
 package com.mojang.brigadier.arguments;
-
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -12,11 +11,8 @@ public class StringArgumentType implements ArgumentType<String> {
     private StringArgumentType(StringType type) { this.type = type; }
 
     public static StringArgumentType word() { return new StringArgumentType(StringType.SINGLE_WORD); }
-    public static StringArgumentType string() { return new StringArgumentType(StringType.QUOTABLE_PHRASE); }
     public static StringArgumentType greedyString() { return new StringArgumentType(StringType.GREEDY_PHRASE); }
     public static String getString(CommandContext<?> context, String name) { return context.getArgument(name, String.class); }
-
-    public StringType getType() { return type; }
 
     @Override public String parse(StringReader reader) throws CommandSyntaxException {
         if (type == StringType.GREEDY_PHRASE) { String text = reader.getRemaining(); reader.setCursor(reader.getTotalLength()); return text; }
@@ -24,13 +20,11 @@ public class StringArgumentType implements ArgumentType<String> {
         return reader.readString();
     }
 
-    @Override public Collection<String> getExamples() { return type.getExamples(); }
     @Override public String toString() { return "string()"; }
 
     public enum StringType {
         SINGLE_WORD("word", "words_with_underscores"), QUOTABLE_PHRASE("\"quoted phrase\"", "word", "\"\""), GREEDY_PHRASE("word", "words with spaces", "\"and symbols\"");
         private final Collection<String> examples;
         StringType(String... examples) { this.examples = java.util.List.of(examples); }
-        public Collection<String> getExamples() { return examples; }
     }
 }

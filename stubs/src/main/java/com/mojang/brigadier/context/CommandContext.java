@@ -1,10 +1,8 @@
 // Stand-in for Brigadier (com.mojang.brigadier.context.CommandContext): source + parsed arguments handed to a command.
 package com.mojang.brigadier.context;
-
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.tree.CommandNode;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class CommandContext<S> {
     private static final Map<Class<?>, Class<?>> PRIMITIVE_TO_WRAPPER = Map.of(boolean.class, Boolean.class, byte.class, Byte.class,
@@ -23,7 +21,6 @@ public class CommandContext<S> {
         this.source = source; this.input = input; this.arguments = arguments; this.command = command; this.rootNode = rootNode; this.nodes = nodes; this.range = range;
     }
 
-    public CommandContext<S> copyFor(S source) { return source == this.source ? this : new CommandContext<>(source, input, arguments, command, rootNode, nodes, range); }
     public Command<S> getCommand() { return command; }
     public S getSource() { return source; }
 
@@ -35,10 +32,4 @@ public class CommandContext<S> {
         if (PRIMITIVE_TO_WRAPPER.getOrDefault(clazz, clazz).isAssignableFrom(result.getClass())) return (V) result;
         throw new IllegalArgumentException("Argument '" + name + "' is defined as " + result.getClass().getSimpleName() + ", not " + clazz);
     }
-
-    public StringRange getRange() { return range; }
-    public String getInput() { return input; }
-    public CommandNode<S> getRootNode() { return rootNode; }
-    public List<ParsedCommandNode<S>> getNodes() { return nodes; }
-    public boolean hasNodes() { return !nodes.isEmpty(); }
 }

@@ -1,6 +1,5 @@
 // Stand-in for Brigadier (com.mojang.brigadier.exceptions.CommandSyntaxException): a parse/usage error with message and position.
 package com.mojang.brigadier.exceptions;
-
 import com.mojang.brigadier.Message;
 
 public class CommandSyntaxException extends Exception {
@@ -37,7 +36,6 @@ public class CommandSyntaxException extends Exception {
         return b.toString();
     }
 
-    public CommandExceptionType getType() { return type; }
     public String getInput() { return input; }
     public int getCursor() { return cursor; }
 }

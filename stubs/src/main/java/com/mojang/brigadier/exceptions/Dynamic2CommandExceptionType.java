@@ -1,13 +1,10 @@
 // Stand-in for Brigadier (com.mojang.brigadier.exceptions.Dynamic2CommandExceptionType): error whose message takes two values.
 package com.mojang.brigadier.exceptions;
-
-import com.mojang.brigadier.Message;
-import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.*;
 
 public class Dynamic2CommandExceptionType implements CommandExceptionType {
     private final Function function;
     public Dynamic2CommandExceptionType(Function function) { this.function = function; }
-    public CommandSyntaxException create(Object a, Object b) { return new CommandSyntaxException(this, function.apply(a, b)); }
     public CommandSyntaxException createWithContext(StringReader reader, Object a, Object b) { return new CommandSyntaxException(this, function.apply(a, b), reader.getString(), reader.getCursor()); }
 
     @FunctionalInterface

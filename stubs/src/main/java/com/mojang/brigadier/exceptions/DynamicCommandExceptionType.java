@@ -1,8 +1,6 @@
 // Stand-in for Brigadier (com.mojang.brigadier.exceptions.DynamicCommandExceptionType): error whose message takes one value.
 package com.mojang.brigadier.exceptions;
-
-import com.mojang.brigadier.Message;
-import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.*;
 import java.util.function.Function;
 
 public class DynamicCommandExceptionType implements CommandExceptionType {

@@ -1,8 +1,6 @@
 // Stand-in for Brigadier (com.mojang.brigadier.exceptions.SimpleCommandExceptionType): error with a fixed message.
 package com.mojang.brigadier.exceptions;
-
-import com.mojang.brigadier.Message;
-import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.*;
 
 public class SimpleCommandExceptionType implements CommandExceptionType {
     private final Message message;

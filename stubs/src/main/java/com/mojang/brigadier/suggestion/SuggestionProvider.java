@@ -1,6 +1,5 @@
 // Stand-in for Brigadier (com.mojang.brigadier.suggestion.SuggestionProvider): custom completions for an argument.
 package com.mojang.brigadier.suggestion;
-
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.concurrent.CompletableFuture;

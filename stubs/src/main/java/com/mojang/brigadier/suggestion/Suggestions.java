@@ -1,11 +1,7 @@
 // Stand-in for Brigadier (com.mojang.brigadier.suggestion.Suggestions): completions for a command line.
 package com.mojang.brigadier.suggestion;
-
 import com.mojang.brigadier.context.StringRange;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
-import java.util.concurrent.CompletableFuture;
+import java.util.*;
 
 public class Suggestions {
     private static final Suggestions EMPTY = new Suggestions(StringRange.at(0), List.of());
@@ -13,18 +9,6 @@ public class Suggestions {
     private final List<Suggestion> suggestions;
 
     public Suggestions(StringRange range, List<Suggestion> suggestions) { this.range = range; this.suggestions = suggestions; }
-
-    public StringRange getRange() { return range; }
-    public List<Suggestion> getList() { return suggestions; }
-    public boolean isEmpty() { return suggestions.isEmpty(); }
-
-    public static CompletableFuture<Suggestions> empty() { return CompletableFuture.completedFuture(EMPTY); }
-
-    public static Suggestions merge(String command, java.util.Collection<Suggestions> input) {
-        List<Suggestion> all = new ArrayList<>();
-        for (Suggestions s : input) for (Suggestion x : s.getList()) if (!all.contains(x)) all.add(x);
-        return create(command, all);
-    }
 
     public static Suggestions create(String command, java.util.Collection<Suggestion> suggestions) {
         if (suggestions.isEmpty()) return EMPTY;

@@ -1,10 +1,7 @@
 // Stand-in for Brigadier (com.mojang.brigadier.suggestion.SuggestionsBuilder): collects completions for the text after a position.
 package com.mojang.brigadier.suggestion;
-
 import com.mojang.brigadier.context.StringRange;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 
 public class SuggestionsBuilder {
@@ -19,10 +16,7 @@ public class SuggestionsBuilder {
 
     public SuggestionsBuilder(String input, int start) { this(input, input.toLowerCase(Locale.ROOT), start); }
 
-    public String getInput() { return input; }
-    public int getStart() { return start; }
     public String getRemaining() { return remaining; }
-    public String getRemainingLowerCase() { return remainingLowerCase; }
 
     public Suggestions build() { return Suggestions.create(input, result); }
     public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(build()); }
@@ -31,9 +25,4 @@ public class SuggestionsBuilder {
         if (!text.equals(remaining)) result.add(new Suggestion(StringRange.between(start, input.length()), text));
         return this;
     }
-
-    public SuggestionsBuilder suggest(int value) { result.add(new Suggestion(StringRange.between(start, input.length()), Integer.toString(value))); return this; }
-    public SuggestionsBuilder add(SuggestionsBuilder other) { result.addAll(other.result); return this; }
-    public SuggestionsBuilder createOffset(int start) { return new SuggestionsBuilder(input, inputLowerCase, start); }
-    public SuggestionsBuilder restart() { return createOffset(start); }
 }

@@ -1,20 +1,9 @@
 // Stand-in for Brigadier (com.mojang.brigadier.tree.CommandNode): a node of the command tree (children, requirement, command).
 package com.mojang.brigadier.tree;
-
-import com.mojang.brigadier.Command;
-import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.builder.ArgumentBuilder;
-import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.*;
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CompletableFuture;
+import java.util.*;
 import java.util.function.Predicate;
 
 public abstract class CommandNode<S> implements Comparable<CommandNode<S>> {
@@ -29,11 +18,9 @@ public abstract class CommandNode<S> implements Comparable<CommandNode<S>> {
     public Command<S> getCommand() { return command; }
     public Collection<CommandNode<S>> getChildren() { return Collections.unmodifiableCollection(children.values()); }
     public CommandNode<S> getChild(String name) { return children.get(name); }
-    public CommandNode<S> getRedirect() { return null; }
-    public Predicate<S> getRequirement() { return requirement; }
     public boolean canUse(S source) { return requirement.test(source); }
 
-    /** Adds a child; a child with the same name is merged: the new command (if any) wins and the grandchildren are merged recursively. */
+    // same-name child: merged (new command wins, grandchildren merged recursively)
     public void addChild(CommandNode<S> node) {
         if (node instanceof RootCommandNode) throw new UnsupportedOperationException("Cannot add a RootCommandNode as a child to any other CommandNode");
         CommandNode<S> child = children.get(node.getName());
@@ -62,9 +49,6 @@ public abstract class CommandNode<S> implements Comparable<CommandNode<S>> {
     public abstract String getName();
     public abstract String getUsageText();
     public abstract void parse(StringReader reader, CommandContextBuilder<S> contextBuilder) throws CommandSyntaxException;
-    public abstract CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) throws CommandSyntaxException;
-    public abstract ArgumentBuilder<S, ?> createBuilder();
-    protected abstract boolean isValidInput(String input);
     protected abstract String getSortedKey();
 
     @Override public int compareTo(CommandNode<S> o) {

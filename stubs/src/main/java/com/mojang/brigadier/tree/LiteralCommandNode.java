@@ -1,17 +1,9 @@
 // Stand-in for Brigadier (com.mojang.brigadier.tree.LiteralCommandNode): a fixed word of a command.
 package com.mojang.brigadier.tree;
-
-import com.mojang.brigadier.Command;
-import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.context.CommandContextBuilder;
-import com.mojang.brigadier.context.StringRange;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.context.*;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import java.util.Locale;
-import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
 public class LiteralCommandNode<S> extends CommandNode<S> {
@@ -24,7 +16,6 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
         this.literalLowerCase = literal.toLowerCase(Locale.ROOT);
     }
 
-    public String getLiteral() { return literal; }
     @Override public String getName() { return literal; }
 
     @Override public void parse(StringReader reader, CommandContextBuilder<S> contextBuilder) throws CommandSyntaxException {
@@ -47,18 +38,7 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
         return -1;
     }
 
-    @Override public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-        return literalLowerCase.startsWith(builder.getRemainingLowerCase()) ? builder.suggest(literal).buildFuture() : Suggestions.empty();
-    }
-
-    @Override protected boolean isValidInput(String input) { return parse(new StringReader(input)) > -1; }
     @Override public String getUsageText() { return literal; }
-
-    @Override public LiteralArgumentBuilder<S> createBuilder() {
-        LiteralArgumentBuilder<S> b = LiteralArgumentBuilder.<S>literal(literal).requires(getRequirement());
-        if (getCommand() != null) b.executes(getCommand());
-        return b;
-    }
 
     @Override protected String getSortedKey() { return literal; }
     @Override public String toString() { return "<literal " + literal + ">"; }

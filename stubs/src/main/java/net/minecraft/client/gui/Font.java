@@ -1,6 +1,5 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.gui.Font): text measuring with a fixed-advance font (6 px a glyph).
 package net.minecraft.client.gui;
-
 import net.minecraft.network.chat.Component;
 
 public class Font {

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.renderer.ItemBlockRenderTypes): the chunk render layer of each block.
 package net.minecraft.client.renderer;
-
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 

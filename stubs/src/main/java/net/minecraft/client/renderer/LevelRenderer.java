@@ -1,18 +1,12 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.renderer.LevelRenderer): light lookup and a level frame (block entities + stage events).
 package net.minecraft.client.renderer;
-
 import com.mojang.blaze3d.vertex.PoseStack;
-
-import net.minecraft.client.Camera;
-import net.minecraft.client.DeltaTracker;
-import net.minecraft.client.Minecraft;
+import net.minecraft.client.*;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.*;
 import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.BlockAndTintGetter;
-import net.minecraft.world.level.LightLayer;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -30,11 +24,7 @@ public class LevelRenderer {
         return LightTexture.pack(block, sky);
     }
 
-    /**
-     * One frame of the client level, without graphics: builds the frustum from the camera, posts AFTER_ENTITIES,
-     * draws every block entity whose renderer box is in view, posts AFTER_BLOCK_ENTITIES, ends the batch, posts AFTER_LEVEL.
-     * (The game's signature also takes the game renderer, light texture and matrices.)
-     */
+    // one frame without graphics: AFTER_ENTITIES, visible block entities, AFTER_BLOCK_ENTITIES, endBatch, AFTER_LEVEL
     public void renderLevel(DeltaTracker deltaTracker, boolean renderBlockOutline, Camera camera) {
         ClientLevel level = minecraft.level;
         if (level == null) return;

@@ -1,20 +1,13 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.renderer.MultiBufferSource): hands out a vertex sink per render type.
 package net.minecraft.client.renderer;
-
-import com.mojang.blaze3d.vertex.BufferBuilder;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import com.mojang.blaze3d.vertex.*;
+import java.util.*;
 
 @FunctionalInterface
 public interface MultiBufferSource {
     VertexConsumer getBuffer(RenderType renderType);
 
-    /** The batching source: one recording BufferBuilder per render type; endBatch "draws" them (moves them to drawn()). */
+    // one recording BufferBuilder per render type; endBatch moves them to drawn()
     class BufferSource implements MultiBufferSource {
         private final Map<RenderType, BufferBuilder> pending = new LinkedHashMap<>();
         private final Map<RenderType, List<BufferBuilder.Vertex>> drawn = new LinkedHashMap<>();

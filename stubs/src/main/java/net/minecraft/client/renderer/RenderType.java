@@ -1,10 +1,7 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.renderer.RenderType): a named render type, optionally bound to a texture.
 package net.minecraft.client.renderer;
-
 import java.util.Objects;
-
 import net.minecraft.resources.ResourceLocation;
-
 import org.jetbrains.annotations.Nullable;
 
 public class RenderType {

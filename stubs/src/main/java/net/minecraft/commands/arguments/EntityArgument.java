@@ -1,19 +1,10 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.commands.arguments.EntityArgument): player/entity argument (name, UUID, @s/@p/@a/@r/@e).
 package net.minecraft.commands.arguments;
-
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
-import java.util.Collection;
-import java.util.List;
-import java.util.concurrent.CompletableFuture;
+import com.mojang.brigadier.exceptions.*;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.SharedSuggestionProvider;
 import net.minecraft.commands.arguments.selector.EntitySelector;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -32,22 +23,10 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
     protected EntityArgument(boolean single, boolean playersOnly) { this.single = single; this.playersOnly = playersOnly; }
 
     public static EntityArgument entity() { return new EntityArgument(true, false); }
-    public static EntityArgument entities() { return new EntityArgument(false, false); }
     public static EntityArgument player() { return new EntityArgument(true, true); }
-    public static EntityArgument players() { return new EntityArgument(false, true); }
 
     public static Entity getEntity(CommandContext<CommandSourceStack> ctx, String name) throws CommandSyntaxException { return ctx.getArgument(name, EntitySelector.class).findSingleEntity(ctx.getSource()); }
-    public static Collection<? extends Entity> getEntities(CommandContext<CommandSourceStack> ctx, String name) throws CommandSyntaxException {
-        Collection<? extends Entity> c = ctx.getArgument(name, EntitySelector.class).findEntities(ctx.getSource());
-        if (c.isEmpty()) throw NO_ENTITIES_FOUND.create();
-        return c;
-    }
     public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> ctx, String name) throws CommandSyntaxException { return ctx.getArgument(name, EntitySelector.class).findSinglePlayer(ctx.getSource()); }
-    public static Collection<ServerPlayer> getPlayers(CommandContext<CommandSourceStack> ctx, String name) throws CommandSyntaxException {
-        List<ServerPlayer> l = ctx.getArgument(name, EntitySelector.class).findPlayers(ctx.getSource());
-        if (l.isEmpty()) throw NO_PLAYERS_FOUND.create();
-        return l;
-    }
 
     @Override public EntitySelector parse(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();
@@ -80,15 +59,4 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
         }
         return selector;
     }
-
-    @Override public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-        if (context.getSource() instanceof SharedSuggestionProvider p) {
-            List<String> names = new java.util.ArrayList<>(p.getOnlinePlayerNames());
-            names.addAll(List.of("@p", "@a", "@r", "@s", "@e"));
-            return SharedSuggestionProvider.suggest(names, builder);
-        }
-        return Suggestions.empty();
-    }
-
-    @Override public Collection<String> getExamples() { return List.of("Player", "0123", "@e", "@e[type=foo]", "dd12be42-52a9-4a91-a8a1-11c01849e498"); }
 }

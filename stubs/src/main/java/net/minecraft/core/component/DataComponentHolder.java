@@ -1,6 +1,5 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.core.component.DataComponentHolder): something carrying data components (ItemStack).
 package net.minecraft.core.component;
-
 import org.jetbrains.annotations.Nullable;
 
 public interface DataComponentHolder {

@@ -1,10 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.core.component.DataComponentMap): read-only map of data component values.
 package net.minecraft.core.component;
-
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import org.jetbrains.annotations.Nullable;
 
 public interface DataComponentMap {
@@ -16,14 +12,12 @@ public interface DataComponentMap {
     default boolean has(DataComponentType<?> type) { return get(type) != null; }
     default <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) { T t = get(type); return t != null ? t : fallback; }
     default int size() { return keySet().size(); }
-    default boolean isEmpty() { return size() == 0; }
 
     static Builder builder() { return new Builder(); }
 
     class Builder {
         private final Map<DataComponentType<?>, Object> map = new LinkedHashMap<>();
         public <T> Builder set(DataComponentType<T> type, @Nullable T value) { if (value == null) map.remove(type); else map.put(type, value); return this; }
-        public Builder addAll(DataComponentMap other) { for (DataComponentType<?> t : other.keySet()) map.put(t, other.get(t)); return this; }
         public DataComponentMap build() { return map.isEmpty() ? EMPTY : new Simple(new LinkedHashMap<>(map)); }
     }
 

@@ -1,20 +1,10 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.core.component.DataComponentPatch): the changes of a stack's components from its item's defaults.
 package net.minecraft.core.component;
-
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
+import com.mojang.serialization.*;
+import java.util.*;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtOps;
-import net.minecraft.nbt.Tag;
+import net.minecraft.nbt.*;
 import net.minecraft.resources.ResourceLocation;
-import org.jetbrains.annotations.Nullable;
 
 public final class DataComponentPatch {
     public static final DataComponentPatch EMPTY = new DataComponentPatch(Map.of());
@@ -58,10 +48,7 @@ public final class DataComponentPatch {
 
     DataComponentPatch(Map<DataComponentType<?>, Optional<?>> map) { this.map = map; }
 
-    @SuppressWarnings("unchecked")
-    @Nullable public <T> Optional<? extends T> get(DataComponentType<? extends T> type) { return (Optional<? extends T>) map.get(type); }
     public Set<Map.Entry<DataComponentType<?>, Optional<?>>> entrySet() { return Collections.unmodifiableSet(map.entrySet()); }
-    public int size() { return map.size(); }
     public boolean isEmpty() { return map.isEmpty(); }
     public static Builder builder() { return new Builder(); }
 

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.core.component.DataComponentType): a typed item-data slot with its codec.
 package net.minecraft.core.component;
-
 import com.mojang.serialization.Codec;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -9,7 +8,6 @@ import org.jetbrains.annotations.Nullable;
 
 public interface DataComponentType<T> {
     @Nullable Codec<T> codec();
-    @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec();
 
     default Codec<T> codecOrThrow() {
         Codec<T> c = codec();
@@ -26,8 +24,6 @@ public interface DataComponentType<T> {
         @Nullable private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
 
         public Builder<T> persistent(Codec<T> codec) { this.codec = codec; return this; }
-        public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) { this.streamCodec = streamCodec; return this; }
-        public Builder<T> cacheEncoding() { return this; }
         public DataComponentType<T> build() { return new Simple<>(codec, streamCodec); }
 
         record Simple<T>(@Nullable Codec<T> codec, @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) implements DataComponentType<T> {

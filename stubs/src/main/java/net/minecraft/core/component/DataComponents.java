@@ -1,13 +1,11 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.core.component.DataComponents): the vanilla data component types used here.
 package net.minecraft.core.component;
-
 import com.mojang.serialization.Codec;
 import java.util.function.UnaryOperator;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.ComponentSerialization;
+import net.minecraft.network.chat.*;
 import net.minecraft.world.item.component.CustomData;
 
 public class DataComponents {

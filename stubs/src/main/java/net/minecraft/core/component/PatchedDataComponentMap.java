@@ -1,12 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.core.component.PatchedDataComponentMap): an item's default components plus a stack's patch.
 package net.minecraft.core.component;
-
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 import org.jetbrains.annotations.Nullable;
 
 public final class PatchedDataComponentMap implements DataComponentMap {
@@ -16,12 +10,6 @@ public final class PatchedDataComponentMap implements DataComponentMap {
     public PatchedDataComponentMap(DataComponentMap prototype) { this(prototype, new LinkedHashMap<>()); }
 
     private PatchedDataComponentMap(DataComponentMap prototype, Map<DataComponentType<?>, Optional<?>> patch) { this.prototype = prototype; this.patch = patch; }
-
-    public static DataComponentMap fromPatch(DataComponentMap prototype, DataComponentPatch patch) {
-        PatchedDataComponentMap m = new PatchedDataComponentMap(prototype);
-        m.applyPatch(patch);
-        return m;
-    }
 
     @SuppressWarnings("unchecked")
     @Nullable @Override public <T> T get(DataComponentType<? extends T> type) {
@@ -53,12 +41,6 @@ public final class PatchedDataComponentMap implements DataComponentMap {
             else remove(e.getKey());
         }
     }
-
-    public void restorePatch(DataComponentPatch other) { patch.clear(); patch.putAll(other.map); }
-    public void setAll(DataComponentMap other) { for (DataComponentType<?> t : other.keySet()) setUnchecked(t, other.get(t)); }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private void setUnchecked(DataComponentType t, Object v) { set(t, v); }
 
     public DataComponentPatch asPatch() { return patch.isEmpty() ? DataComponentPatch.EMPTY : new DataComponentPatch(new LinkedHashMap<>(patch)); }
     public PatchedDataComponentMap copy() { return new PatchedDataComponentMap(prototype, new LinkedHashMap<>(patch)); }

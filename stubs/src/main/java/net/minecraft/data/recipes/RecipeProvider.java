@@ -16,8 +16,6 @@ import net.minecraft.data.CachedOutput;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
@@ -86,12 +84,6 @@ public abstract class RecipeProvider implements DataProvider {
         return inventoryTrigger(match);
     }
 
-    protected static Criterion<JsonObject> has(TagKey<Item> tag) {
-        JsonObject match = new JsonObject();
-        match.addProperty("items", "#" + tag.location());
-        return inventoryTrigger(match);
-    }
-
     private static Criterion<JsonObject> inventoryTrigger(JsonObject itemPredicate) {
         JsonObject conditions = new JsonObject();
         JsonArray items = new JsonArray();
@@ -99,6 +91,4 @@ public abstract class RecipeProvider implements DataProvider {
         conditions.add("items", items);
         return new Criterion<>("minecraft:inventory_changed", conditions);
     }
-
-    protected static String getHasName(ItemLike item) { return "has_" + BuiltInRegistries.ITEM.getKey(item.asItem()).getPath(); }
 }

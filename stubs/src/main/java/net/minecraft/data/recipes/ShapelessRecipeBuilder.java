@@ -32,7 +32,6 @@ public class ShapelessRecipeBuilder implements RecipeBuilder {
     }
 
     public static ShapelessRecipeBuilder shapeless(RecipeCategory category, ItemLike result) { return new ShapelessRecipeBuilder(category, result, 1); }
-    public static ShapelessRecipeBuilder shapeless(RecipeCategory category, ItemLike result, int count) { return new ShapelessRecipeBuilder(category, result, count); }
 
     public ShapelessRecipeBuilder requires(TagKey<Item> tag) { return requires(Ingredient.of(tag)); }
     public ShapelessRecipeBuilder requires(ItemLike item) { return requires(item, 1); }
@@ -46,9 +45,7 @@ public class ShapelessRecipeBuilder implements RecipeBuilder {
         return this;
     }
 
-    @Override public ShapelessRecipeBuilder unlockedBy(String name, Criterion<?> criterion) { criteria.put(name, criterion); return this; }
-    @Override public ShapelessRecipeBuilder group(@Nullable String group) { this.group = group; return this; }
-    @Override public Item getResult() { return result; }
+    public ShapelessRecipeBuilder unlockedBy(String name, Criterion<?> criterion) { criteria.put(name, criterion); return this; }
 
     @Override public void save(RecipeOutput output, ResourceLocation id) {
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);

@@ -1,16 +1,10 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.network.chat.Component): chat text (literal/translatable + style + siblings).
 package net.minecraft.network.chat;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import com.mojang.brigadier.Message;
 import java.util.List;
 import net.minecraft.core.HolderLookup;
-import net.minecraft.network.chat.contents.PlainTextContents;
-import net.minecraft.network.chat.contents.TranslatableContents;
+import net.minecraft.network.chat.contents.*;
 import org.jetbrains.annotations.Nullable;
 
 public interface Component extends Message, FormattedText {
@@ -18,27 +12,19 @@ public interface Component extends Message, FormattedText {
     ComponentContents getContents();
     List<Component> getSiblings();
 
-    /** Plain text: contents (translations resolved through Language) followed by the siblings. */
     @Override default String getString() {
         StringBuilder b = new StringBuilder(getContents().resolve());
         for (Component c : getSiblings()) b.append(c.getString());
         return b.toString();
     }
 
-    default String getString(int maxLength) { String s = getString(); return s.length() > maxLength ? s.substring(0, maxLength) : s; }
-    default MutableComponent plainCopy() { return MutableComponent.create(getContents()); }
     default MutableComponent copy() { return new MutableComponent(getContents(), new java.util.ArrayList<>(getSiblings()), getStyle()); }
 
-    static Component nullToEmpty(@Nullable String s) { return s != null ? literal(s) : CommonComponents.EMPTY; }
     static MutableComponent literal(String text) { return MutableComponent.create(PlainTextContents.create(text)); }
     static MutableComponent translatable(String key) { return MutableComponent.create(new TranslatableContents(key, null, TranslatableContents.NO_ARGS)); }
     static MutableComponent translatable(String key, Object... args) { return MutableComponent.create(new TranslatableContents(key, null, args)); }
-    static MutableComponent translatableEscape(String key, Object... args) { return translatable(key, args); }
-    static MutableComponent translatableWithFallback(String key, @Nullable String fallback) { return MutableComponent.create(new TranslatableContents(key, fallback, TranslatableContents.NO_ARGS)); }
-    static MutableComponent translatableWithFallback(String key, @Nullable String fallback, Object... args) { return MutableComponent.create(new TranslatableContents(key, fallback, args)); }
     static MutableComponent empty() { return MutableComponent.create(PlainTextContents.EMPTY); }
 
-    /** JSON text form, as stored for custom names. */
     class Serializer {
         private Serializer() {}
 
@@ -48,8 +34,6 @@ public interface Component extends Message, FormattedText {
             if (json == null || json.isEmpty()) return null;
             return fromJson(JsonParser.parseString(json));
         }
-
-        @Nullable public static MutableComponent fromJsonLenient(String json, HolderLookup.Provider registries) { return fromJson(json, registries); }
 
         public static JsonElement toJsonTree(Component c) {
             JsonObject o = new JsonObject();

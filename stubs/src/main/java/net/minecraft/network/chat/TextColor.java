@@ -1,6 +1,5 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.network.chat.TextColor): an RGB text colour, optionally named after a ChatFormatting.
 package net.minecraft.network.chat;
-
 import com.mojang.serialization.DataResult;
 import java.util.Objects;
 import net.minecraft.ChatFormatting;
@@ -16,7 +15,6 @@ public final class TextColor {
 
     @Nullable public static TextColor fromLegacyFormat(ChatFormatting f) { return f.isColor() ? new TextColor(f.getColor(), f.getName()) : null; }
 
-    public int getValue() { return value; }
     public String formatValue() { return String.format("#%06X", value); }
     public String serialize() { return name != null ? name : formatValue(); }
 

@@ -117,18 +117,8 @@ public final class StandInServerCommands {
                     return 1;
                 }))));
         d.register(Commands.literal("summon").requires(s -> s.hasPermission(2))
-                .then(Commands.argument("entity", IdArgument.id()).then(xyz(c -> {
-                    ResourceLocation id = c.getArgument("entity", ResourceLocation.class);
-                    EntityType<?> type = EntityType.byString(id.toString()).orElseThrow(() -> UNKNOWN_ID.create(id));
-                    ServerLevel level = c.getSource().getLevel();
-                    Entity e = type.create(level);
-                    if (e == null) throw UNKNOWN_ID.create(id);
-                    BlockPos pos = pos(c);
-                    e.moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, 0.0F, 0.0F);
-                    level.addFreshEntity(e);
-                    c.getSource().sendSuccess(() -> Component.literal("Summoned new " + e.getDisplayName().getString() + " at " + pos.toShortString()), true);
-                    return 1;
-                }))));
+                .then(Commands.argument("entity", IdArgument.id()).then(xyz(c -> summon(c, null),
+                        Commands.argument("uuid", StringArgumentType.word()).executes(c -> summon(c, StringArgumentType.getString(c, "uuid")))))));
         d.register(Commands.literal("tick").requires(s -> s.hasPermission(3))
                 .then(Commands.literal("sprint").then(Commands.argument("ticks", IntegerArgumentType.integer(1, 100000)).executes(c -> {
                     int n = IntegerArgumentType.getInteger(c, "ticks");
@@ -163,6 +153,15 @@ public final class StandInServerCommands {
             }
             return feedback(c, sb.toString());
         }));
+        // stand-in only: what a mob's targeting goal does when it spots a player (there is no mob AI here)
+        d.register(Commands.literal("aggro").requires(s -> s.hasPermission(2))
+                .then(Commands.argument("mob", EntityArgument.entity()).then(Commands.argument("target", EntityArgument.player()).executes(c -> {
+                    if (!(EntityArgument.getEntity(c, "mob") instanceof net.minecraft.world.entity.Mob mob))
+                        throw new SimpleCommandExceptionType(Component.literal("Not a mob")).create();
+                    ServerPlayer p = EntityArgument.getPlayer(c, "target");
+                    mob.setTarget(p);
+                    return feedback(c, mob.getName().getString() + " now targets " + (mob.getTarget() == null ? "nothing" : mob.getTarget().getName().getString()));
+                }))));
         // stand-in only: a chunk unloaded and read back (ChunkEvent.Load again), by block x z
         d.register(Commands.literal("chunk").requires(s -> s.hasPermission(2)).then(Commands.literal("reload")
                 .then(Commands.argument("x", IntegerArgumentType.integer()).then(Commands.argument("z", IntegerArgumentType.integer()).executes(c -> {
@@ -186,7 +185,7 @@ public final class StandInServerCommands {
                         if (be != null) sb.append(" +").append(BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(be.getType()));
                     }
                     net.minecraft.world.phys.AABB box = new net.minecraft.world.phys.AABB(Vec3.atLowerCornerOf(a), Vec3.atLowerCornerOf(b).add(1, 1, 1));
-                    for (Entity e : level.getEntities((Entity) null, box, e -> true)) sb.append("\n  entity ").append(e);
+                    for (Entity e : level.getEntities((Entity) null, box, e -> true)) sb.append("\n  entity ").append(e).append(" uuid ").append(e.getUUID());
                     String head = n + " non-air block(s) in " + a.toShortString() + " .. " + b.toShortString() + ":";
                     return feedback(c, head + sb);
                 }))))));
@@ -238,6 +237,19 @@ public final class StandInServerCommands {
             String before = p.level().getBlockState(pos).toString();
             boolean broken = p.gameMode.destroyBlock(pos);
             return feedback(c, p.getGameProfile().getName() + (broken ? " broke " : " could not break ") + before + " at " + pos.toShortString());
+        })));
+        name.then(Commands.literal("attack").then(Commands.argument("target", EntityArgument.entity()).executes(c -> {
+            ServerPlayer p = online(c);
+            Entity target = EntityArgument.getEntity(c, "target");
+            boolean hurt = target.hurt(new net.minecraft.world.damagesource.DamageSources(p.level().registryAccess()).playerAttack(p), 1.0F);
+            return feedback(c, p.getGameProfile().getName() + (hurt ? " hit " : " could not hurt ") + target.getName().getString());
+        })));
+        name.then(Commands.literal("run").then(Commands.argument("command", StringArgumentType.greedyString()).executes(c -> {
+            ServerPlayer p = online(c);
+            String command = StringArgumentType.getString(c, "command");
+            System.out.println("[" + p.getGameProfile().getName() + " types] /" + (command.startsWith("/") ? command.substring(1) : command));
+            c.getSource().getServer().getCommands().performPrefixedCommand(p.createCommandSourceStack(), command);
+            return 1;
         })));
         name.then(Commands.literal("rename").then(Commands.argument("text", StringArgumentType.greedyString()).executes(c -> {
             ServerPlayer p = online(c);
@@ -297,6 +309,26 @@ public final class StandInServerCommands {
         String what = describe(held);
         InteractionResult r = p.gameMode.useItemOn(p, p.level(), held, InteractionHand.MAIN_HAND, new BlockHitResult(hit, face, pos, false));
         return feedback(c, p.getGameProfile().getName() + " used " + what + " on " + pos.toShortString() + " (" + face.getName() + "): " + r);
+    }
+
+    /** Summons an entity at x y z; the stand-in takes an optional UUID (the game reads one from the NBT argument). */
+    private static int summon(CommandContext<CommandSourceStack> c, String uuid) throws CommandSyntaxException {
+        ResourceLocation id = c.getArgument("entity", ResourceLocation.class);
+        EntityType<?> type = EntityType.byString(id.toString()).orElseThrow(() -> UNKNOWN_ID.create(id));
+        ServerLevel level = c.getSource().getLevel();
+        Entity e = type.create(level);
+        if (e == null) throw UNKNOWN_ID.create(id);
+        if (uuid != null) {
+            try {
+                e.setUUID(UUID.fromString(uuid));
+            } catch (IllegalArgumentException ex) {
+                throw UNKNOWN_ID.create(uuid);
+            }
+        }
+        BlockPos pos = pos(c);
+        e.moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, 0.0F, 0.0F);
+        if (!level.addFreshEntity(e)) throw new SimpleCommandExceptionType(Component.literal("Unable to summon entity (duplicate UUID?)")).create();
+        return feedback(c, "Summoned new " + e.getDisplayName().getString() + " at " + pos.toShortString() + " (uuid " + e.getUUID() + ")");
     }
 
     private static int give(CommandContext<CommandSourceStack> c, int count) throws CommandSyntaxException {

@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
+import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -14,7 +15,7 @@ import net.minecraft.world.phys.Vec2;
 import net.neoforged.neoforge.event.EventHooks;
 import org.jetbrains.annotations.Nullable;
 
-public class ServerPlayer extends Player {
+public class ServerPlayer extends Player implements CommandSource {
     public final MinecraftServer server;
     public final ServerPlayerGameMode gameMode;
     private ClientInformation clientInformation;
@@ -54,7 +55,7 @@ public class ServerPlayer extends Player {
     public int getPermissionLevel() { return server.getProfilePermissions(getGameProfile()); }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(server == null ? net.minecraft.commands.CommandSource.NULL : server, position(),
+        return new CommandSourceStack(this, position(),
                 new Vec2(getXRot(), getYRot()), serverLevel(), getPermissionLevel(), getName().getString(),
                 getDisplayName(), server, this);
     }
@@ -101,6 +102,13 @@ public class ServerPlayer extends Player {
 
     @Override
     public void displayClientMessage(Component message, boolean actionBar) { sendSystemMessage(message, actionBar); }
+
+    // CommandSource: command feedback goes to this player's chat
+    @Override public boolean acceptsSuccess() { return true; }
+
+    @Override public boolean acceptsFailure() { return true; }
+
+    @Override public boolean shouldInformAdmins() { return true; }
 
     // ----- moving (within its level; changing dimension is not part of the stand-in)
     public void teleportTo(ServerLevel newLevel, double x, double y, double z, float yRot, float xRot) {

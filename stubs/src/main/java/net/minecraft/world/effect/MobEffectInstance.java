@@ -18,31 +18,14 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
     private boolean visible;
     private boolean showIcon;
 
-    public MobEffectInstance(Holder<MobEffect> effect) { this(effect, 0, 0); }
-    public MobEffectInstance(Holder<MobEffect> effect, int duration) { this(effect, duration, 0); }
-    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true); }
-    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible) {
-        this(effect, duration, amplifier, ambient, visible, visible);
-    }
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
         this.effect = effect; this.duration = duration; this.amplifier = Math.max(0, Math.min(amplifier, 255));
         this.ambient = ambient; this.visible = visible; this.showIcon = showIcon;
     }
-    public MobEffectInstance(MobEffectInstance other) {
-        this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
-    }
 
     public Holder<MobEffect> getEffect() { return effect; }
-    public int getDuration() { return duration; }
-    public int getAmplifier() { return amplifier; }
-    public boolean isAmbient() { return ambient; }
-    public boolean isVisible() { return visible; }
-    public boolean showIcon() { return showIcon; }
     public boolean isInfiniteDuration() { return duration == INFINITE_DURATION; }
-    public boolean endsWithin(int ticks) { return !isInfiniteDuration() && duration <= ticks; }
-    public boolean is(Holder<MobEffect> other) { return effect.equals(other); }
 
-    /** Merges a newly applied instance: a stronger one replaces this, an equal one with a longer duration extends it. */
     public boolean update(MobEffectInstance other) {
         boolean changed = false;
         if (other.amplifier > amplifier) {
@@ -60,7 +43,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
         return !isInfiniteDuration() && (duration < other.duration || other.isInfiniteDuration());
     }
 
-    /** One game tick; false once the effect has run out. */
     public boolean tick(LivingEntity entity, Runnable onExpiration) {
         if (duration == 0) return false;
         if (!isInfiniteDuration()) duration--;

@@ -9,11 +9,6 @@ public abstract class AgeableMob extends PathfinderMob {
 
     protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
 
-    public int getAge() { return age; }
-    public void setAge(int age) { this.age = age; }
-    public boolean isBaby() { return age < 0; }
-    public void setBaby(boolean baby) { setAge(baby ? -24000 : 0); }
-
     @Override public void aiStep() {
         super.aiStep();
         if (age < 0) age++; else if (age > 0) age--;

@@ -52,70 +52,45 @@ public abstract class Entity implements Nameable {
         setPos(0, 0, 0);
     }
 
-    // ----- identity
     public EntityType<?> getType() { return type; }
-    public int getId() { return id; }
-    public void setId(int id) { this.id = id; }
     public UUID getUUID() { return uuid; }
     public void setUUID(UUID uuid) { this.uuid = uuid; }
-    public String getStringUUID() { return uuid.toString(); }
     public Level level() { return level; }
-    protected void setLevel(Level level) { this.level = level; }
     public RegistryAccess registryAccess() { return level.registryAccess(); }
 
-    // ----- position and rotation
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
     public Vec3 position() { return new Vec3(x, y, z); }
     public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
-    public BlockPos getOnPos() { return BlockPos.containing(x, y - 0.2, z); }
 
     public void setPos(double x, double y, double z) {
         this.x = x; this.y = y; this.z = z;
         this.bb = makeBoundingBox();
     }
-    public final void setPos(Vec3 pos) { setPos(pos.x, pos.y, pos.z); }
 
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
         setPos(x, y, z);
         setYRot(yRot);
         setXRot(xRot);
     }
-    public void moveTo(double x, double y, double z) { setPos(x, y, z); }
-    public void moveTo(Vec3 pos) { moveTo(pos.x, pos.y, pos.z); }
-    public void teleportTo(double x, double y, double z) { moveTo(x, y, z, yRot, xRot); }
 
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { if (Float.isFinite(yRot)) this.yRot = yRot; }
     public float getXRot() { return xRot; }
     public void setXRot(float xRot) { if (Float.isFinite(xRot)) this.xRot = Math.max(-90.0F, Math.min(90.0F, xRot)); }
-    public float getViewXRot(float partialTick) { return getXRot(); }
-    public float getViewYRot(float partialTick) { return getYRot(); }
     public float getYHeadRot() { return 0.0F; }
     public void setYHeadRot(float yHeadRot) {}
     public void setYBodyRot(float yBodyRot) {}
-    public float getVisualRotationYInDegrees() { return getYRot(); }
     public Direction getDirection() { return Direction.fromYRot(getYRot()); }
-    public Direction getMotionDirection() { return getDirection(); }
 
-    public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 v) { this.deltaMovement = v; }
-    public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
-    public boolean onGround() { return onGround; }
-    public void setOnGround(boolean onGround) { this.onGround = onGround; }
 
-    // ----- size, eyes and view
-    public EntityDimensions getDimensions(Pose pose) { return dimensions; }
-    public float getBbWidth() { return dimensions.width(); }
-    public float getBbHeight() { return dimensions.height(); }
     protected AABB makeBoundingBox() { return dimensions.makeBoundingBox(x, y, z); }
     public AABB getBoundingBox() { return bb; }
-    public void setBoundingBox(AABB bb) { this.bb = bb; }
     public float getEyeHeight() { return dimensions.eyeHeight(); }
     public double getEyeY() { return y + getEyeHeight(); }
     public Vec3 getEyePosition() { return new Vec3(x, getEyeY(), z); }
-    public Vec3 getEyePosition(float partialTick) { return getEyePosition(); }
     public Vec3 getLookAngle() { return getViewVector(1.0F); }
     public Vec3 getViewVector(float partialTick) { return calculateViewVector(getXRot(), getYRot()); }
 
@@ -128,71 +103,47 @@ public abstract class Entity implements Nameable {
     public double distanceToSqr(double px, double py, double pz) { double dx = x - px, dy = y - py, dz = z - pz; return dx * dx + dy * dy + dz * dz; }
     public double distanceToSqr(Entity e) { return distanceToSqr(e.x, e.y, e.z); }
     public double distanceToSqr(Vec3 v) { return distanceToSqr(v.x, v.y, v.z); }
-    public float distanceTo(Entity e) { return (float) Math.sqrt(distanceToSqr(e)); }
 
-    // ----- state flags
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean down) { this.shiftKeyDown = down; }
     public boolean isCrouching() { return shiftKeyDown; }
-    public boolean isSteppingCarefully() { return isShiftKeyDown(); }
     public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
-    public boolean isDiscrete() { return isShiftKeyDown(); }
-    public boolean isInvisible() { return invisible; }
-    public void setInvisible(boolean invisible) { this.invisible = invisible; }
     public boolean isSpectator() { return false; }
     public boolean isAlive() { return !isRemoved(); }
-    public boolean isPickable() { return false; }
-    public boolean isAttackable() { return true; }
 
-    // ----- permissions and messages
     protected int getPermissionLevel() { return 0; }
     public boolean hasPermissions(int level) { return getPermissionLevel() >= level; }
     public void sendSystemMessage(Component message) {}
 
-    // ----- names
     @Override public Component getName() { return customName != null ? customName : getTypeName(); }
     protected Component getTypeName() { return type.getDescription(); }
     @Override public Component getDisplayName() { return getName(); }
-    @Override @Nullable public Component getCustomName() { return customName; }
-    @Override public boolean hasCustomName() { return customName != null; }
-    public void setCustomName(@Nullable Component name) { this.customName = name; }
-    public String getScoreboardName() { return getStringUUID(); }
 
-    // ----- NeoForge persistent data
     public CompoundTag getPersistentData() {
         if (persistentData == null) persistentData = new CompoundTag();
         return persistentData;
     }
 
-    // ----- ticking, damage, removal
     public void tick() { baseTick(); }
     public void baseTick() { tickCount++; }
     public boolean hurt(DamageSource source, float amount) { return false; }
     public boolean isInvulnerableTo(DamageSource source) { return isRemoved(); }
-    public void kill() { remove(RemovalReason.KILLED); }
     public void playerTouch(Player player) {}
 
     public boolean isRemoved() { return removalReason != null; }
-    @Nullable public RemovalReason getRemovalReason() { return removalReason; }
     public void discard() { remove(RemovalReason.DISCARDED); }
     public void remove(RemovalReason reason) { setRemoved(reason); }
     public void setRemoved(RemovalReason reason) {
         if (removalReason == null) removalReason = reason;
         if (reason.shouldDestroy()) { stopRiding(); ejectPassengers(); }
     }
-    public void onClientRemoval() {}
 
-    // ----- passengers
     public boolean isPassenger() { return vehicle != null; }
     public boolean isVehicle() { return !passengers.isEmpty(); }
-    @Nullable public Entity getVehicle() { return vehicle; }
-    public List<Entity> getPassengers() { return List.copyOf(passengers); }
-    public boolean hasPassenger(Entity e) { return passengers.contains(e); }
     public boolean hasPassenger(Predicate<Entity> p) {
         for (Entity e : passengers) if (p.test(e)) return true;
         return false;
     }
-    public boolean startRiding(Entity vehicle) { return startRiding(vehicle, false); }
     public boolean startRiding(Entity vehicle, boolean force) {
         if (vehicle == this.vehicle || vehicle == this) return false;
         if (isPassenger()) stopRiding();
@@ -207,7 +158,6 @@ public abstract class Entity implements Nameable {
     protected void addPassenger(Entity passenger) { passengers.add(passenger); }
     protected void removePassenger(Entity passenger) { passengers.remove(passenger); }
 
-    // ----- NBT
     @Nullable public final String getEncodeId() {
         ResourceLocation key = EntityType.getKey(type);
         return type.canSerialize() && key != null ? key.toString() : null;
@@ -221,8 +171,6 @@ public abstract class Entity implements Nameable {
         saveWithoutId(tag);
         return true;
     }
-
-    public boolean save(CompoundTag tag) { return !isPassenger() && saveAsPassenger(tag); }
 
     public CompoundTag saveWithoutId(CompoundTag tag) {
         ListTag pos = new ListTag();

@@ -27,14 +27,12 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = register("player", Builder.<Player>createNothing(MobCategory.MISC).noSave().noSummon().sized(0.6F, 1.8F).eyeHeight(1.62F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
     private final boolean serialize;
-    private final boolean summon;
     @Nullable private String descriptionId;
 
     public EntityType(EntityFactory<T> factory, MobCategory category, boolean serialize, boolean summon, EntityDimensions dimensions) {
-        this.factory = factory; this.category = category; this.serialize = serialize; this.summon = summon; this.dimensions = dimensions;
+        this.factory = factory; this.serialize = serialize; this.dimensions = dimensions;
     }
 
     private static <T extends Entity> EntityType<T> register(String name, Builder<T> builder) {
@@ -52,12 +50,10 @@ public class EntityType<T extends Entity> {
 
     @Nullable public T create(Level level) { return factory.create(this, level); }
 
-    /** A new entity of the tag's "id" type, loaded from the tag. */
     public static Optional<Entity> create(CompoundTag tag, Level level) {
         return by(tag).map(type -> type.create(level)).map(e -> { e.load(tag); return e; });
     }
 
-    /** Rebuilds an entity and its passengers from NBT; each goes through {@code onLoad} (which may replace or drop it). */
     @Nullable public static Entity loadEntityRecursive(CompoundTag tag, Level level, Function<Entity, Entity> onLoad) {
         Entity entity = create(tag, level).map(onLoad).orElse(null);
         if (entity == null) return null;
@@ -72,11 +68,8 @@ public class EntityType<T extends Entity> {
     }
 
     public boolean canSerialize() { return serialize; }
-    public boolean canSummon() { return summon; }
-    public MobCategory getCategory() { return category; }
     public EntityDimensions getDimensions() { return dimensions; }
     public float getWidth() { return dimensions.width(); }
-    public float getHeight() { return dimensions.height(); }
 
     public String getDescriptionId() {
         if (descriptionId == null) {
@@ -87,8 +80,6 @@ public class EntityType<T extends Entity> {
     }
 
     public Component getDescription() { return Component.translatable(getDescriptionId()); }
-
-    public String toShortString() { ResourceLocation id = getKey(this); return id == null ? "?" : id.getPath(); }
 
     @Override public String toString() { return getDescriptionId(); }
 

@@ -21,7 +21,6 @@ import org.jetbrains.annotations.Nullable;
 public abstract class LivingEntity extends Entity {
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private float health;
-    public float yBodyRot;
     public float yHeadRot;
     public int deathTime;
     protected boolean dead;
@@ -33,11 +32,9 @@ public abstract class LivingEntity extends Entity {
         this.health = getMaxHealth();
     }
 
-    // ----- health and damage
     public float getHealth() { return health; }
     public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(health, getMaxHealth())); }
     public float getMaxHealth() { return 20.0F; }
-    public void heal(float amount) { if (getHealth() > 0.0F) setHealth(getHealth() + amount); }
     public boolean isDeadOrDying() { return getHealth() <= 0.0F; }
     @Override public boolean isAlive() { return !isRemoved() && getHealth() > 0.0F; }
 
@@ -55,21 +52,15 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Nullable public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
-    public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
     public void setLastHurtByMob(@Nullable LivingEntity mob) { this.lastHurtByMob = mob; this.lastHurtByMobTimestamp = tickCount; }
 
     public boolean hasInfiniteMaterials() { return false; }
 
-    // ----- rotation
     @Override public float getYHeadRot() { return yHeadRot; }
     @Override public void setYHeadRot(float rot) { this.yHeadRot = rot; }
-    @Override public void setYBodyRot(float rot) { this.yBodyRot = rot; }
-    @Override public float getVisualRotationYInDegrees() { return yBodyRot; }
 
-    // ----- equipment
     public abstract ItemStack getItemBySlot(EquipmentSlot slot);
     public abstract void setItemSlot(EquipmentSlot slot, ItemStack stack);
-    public abstract Iterable<ItemStack> getArmorSlots();
 
     public ItemStack getItemInHand(InteractionHand hand) {
         return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
@@ -79,9 +70,7 @@ public abstract class LivingEntity extends Entity {
     }
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
     public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
-    public boolean isHolding(net.minecraft.world.item.Item item) { return getMainHandItem().is(item) || getOffhandItem().is(item); }
 
-    // ----- effects
     public boolean addEffect(MobEffectInstance effect) { return addEffect(effect, null); }
 
     public boolean addEffect(MobEffectInstance effect, @Nullable Entity source) {
@@ -92,18 +81,12 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean canBeAffected(MobEffectInstance effect) { return true; }
-    public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
-    @Nullable public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect); }
     public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
-    public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() { return activeEffects; }
-    public boolean removeEffect(Holder<MobEffect> effect) { return activeEffects.remove(effect) != null; }
-    public boolean removeAllEffects() { boolean any = !activeEffects.isEmpty(); activeEffects.clear(); return any; }
 
     protected void tickEffects() {
         activeEffects.values().removeIf(e -> !e.tick(this, () -> {}));
     }
 
-    // ----- ticking
     @Override public void tick() {
         super.tick();
         if (!level().isClientSide) tickEffects();
@@ -114,7 +97,6 @@ public abstract class LivingEntity extends Entity {
 
     public void aiStep() {}
 
-    // ----- NBT
     @Override protected void addAdditionalSaveData(CompoundTag tag) {
         tag.putFloat("Health", health);
         tag.putShort("DeathTime", (short) deathTime);
@@ -136,7 +118,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** Saves a fixed list of equipment stacks (empty stacks as empty compounds), as the game does for HandItems/ArmorItems. */
     protected static ListTag saveItems(List<ItemStack> items, HolderLookup.Provider registries) {
         ListTag list = new ListTag();
         for (ItemStack s : items) list.add(s.saveOptional(registries));

@@ -28,9 +28,6 @@ public abstract class Mob extends LivingEntity {
 
     public boolean canAttack(LivingEntity target) { return target.isAlive() && !target.isSpectator(); }
 
-    public void setPersistenceRequired() { this.persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
-
     @Override public ItemStack getItemBySlot(EquipmentSlot slot) {
         return switch (slot.getType()) {
             case HAND -> handItems.get(slot.getIndex());
@@ -46,8 +43,6 @@ public abstract class Mob extends LivingEntity {
             default -> {}
         }
     }
-
-    @Override public Iterable<ItemStack> getArmorSlots() { return armorItems; }
 
     @Override protected void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);

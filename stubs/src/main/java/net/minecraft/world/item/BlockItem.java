@@ -84,7 +84,6 @@ public class BlockItem extends Item {
         return updateCustomBlockEntityTag(level, player, pos, stack);
     }
 
-    /** Loads the stack's BLOCK_ENTITY_DATA into the placed block entity (server side). */
     public static boolean updateCustomBlockEntityTag(Level level, @Nullable Player player, BlockPos pos, ItemStack stack) {
         if (level.isClientSide) return false;
         CustomData data = stack.getOrDefault(DataComponents.BLOCK_ENTITY_DATA, CustomData.EMPTY);

@@ -8,19 +8,15 @@ import java.util.List;
 import java.util.function.Supplier;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private ItemStack iconItemStack;
     private List<ItemStack> displayItems = new ArrayList<>();
-    private List<ItemStack> displayItemsSearchTab = new ArrayList<>();
 
     CreativeModeTab(Builder b) {
         this.displayName = b.displayName;
-        this.iconGenerator = b.iconGenerator;
         this.displayItemsGenerator = b.displayItemsGenerator;
     }
 
@@ -28,37 +24,22 @@ public class CreativeModeTab {
 
     public Component getDisplayName() { return displayName; }
 
-    public ItemStack getIconItem() {
-        if (iconItemStack == null) iconItemStack = iconGenerator.get();
-        return iconItemStack;
-    }
-
-    /** What the game does when the tab is opened: run the generator into fresh lists. */
     public void buildContents(ItemDisplayParameters parameters) {
         ItemDisplayBuilder out = new ItemDisplayBuilder(this);
         displayItemsGenerator.accept(parameters, out);
         displayItems = out.tabContents;
-        displayItemsSearchTab = out.searchTabContents;
     }
 
     public Collection<ItemStack> getDisplayItems() { return Collections.unmodifiableList(displayItems); }
-    public Collection<ItemStack> getSearchTabDisplayItems() { return Collections.unmodifiableList(displayItemsSearchTab); }
-    public boolean hasAnyItems() { return !displayItems.isEmpty(); }
-
-    public boolean contains(ItemStack stack) {
-        for (ItemStack s : displayItemsSearchTab) if (ItemStack.isSameItemSameComponents(s, stack)) return true;
-        return false;
-    }
 
     @Override public String toString() { return "CreativeModeTab[" + displayName.getString() + "]"; }
 
     public static class Builder {
         private Component displayName = Component.empty();
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator displayItemsGenerator = (p, o) -> {};
 
         public Builder title(Component title) { this.displayName = title; return this; }
-        public Builder icon(Supplier<ItemStack> icon) { this.iconGenerator = icon; return this; }
+        public Builder icon(Supplier<ItemStack> icon) { return this; }
         public Builder displayItems(DisplayItemsGenerator generator) { this.displayItemsGenerator = generator; return this; }
         public CreativeModeTab build() { return new CreativeModeTab(this); }
     }
@@ -75,10 +56,6 @@ public class CreativeModeTab {
         void accept(ItemStack stack, TabVisibility visibility);
 
         default void accept(ItemStack stack) { accept(stack, TabVisibility.PARENT_AND_SEARCH_TABS); }
-        default void accept(ItemLike item, TabVisibility visibility) { accept(new ItemStack(item), visibility); }
-        default void accept(ItemLike item) { accept(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS); }
-        default void acceptAll(Collection<ItemStack> stacks, TabVisibility visibility) { stacks.forEach(s -> accept(s, visibility)); }
-        default void acceptAll(Collection<ItemStack> stacks) { acceptAll(stacks, TabVisibility.PARENT_AND_SEARCH_TABS); }
     }
 
     public enum TabVisibility { PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY }

@@ -34,7 +34,6 @@ public class Item implements ItemLike {
         this.components = properties.components.build();
     }
 
-    /** The default components every stack of this item starts from. */
     public DataComponentMap components() { return components; }
 
     public static Item byBlock(Block block) {
@@ -45,10 +44,6 @@ public class Item implements ItemLike {
     @Override public Item asItem() { return this; }
 
     public Holder<Item> builtInRegistryHolder() { return BuiltInRegistries.ITEM.wrapAsHolder(this); }
-
-    public int getDefaultMaxStackSize() { return components.getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
-
-    public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 
@@ -79,7 +74,6 @@ public class Item implements ItemLike {
 
     public String getDescriptionId() { return getOrCreateDescriptionId(); }
     public String getDescriptionId(ItemStack stack) { return getDescriptionId(); }
-    public Component getDescription() { return Component.translatable(getDescriptionId()); }
     public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId(stack)); }
 
     @Override public String toString() {
@@ -91,31 +85,17 @@ public class Item implements ItemLike {
         final DataComponentMap.Builder components = DataComponentMap.builder().set(DataComponents.MAX_STACK_SIZE, DEFAULT_MAX_STACK_SIZE);
 
         public Properties stacksTo(int max) { return component(DataComponents.MAX_STACK_SIZE, max); }
-        public Properties durability(int maxDamage) {
-            component(DataComponents.MAX_DAMAGE, maxDamage);
-            component(DataComponents.MAX_STACK_SIZE, 1);
-            return component(DataComponents.DAMAGE, 0);
-        }
         public <T> Properties component(DataComponentType<T> type, T value) { components.set(type, value); return this; }
     }
 
-    /** What a tooltip can look up (registries of the world it is shown in). */
     public interface TooltipContext {
-        TooltipContext EMPTY = new TooltipContext() {
-            @Override @Nullable public HolderLookup.Provider registries() { return null; }
-        };
-
-        @Nullable HolderLookup.Provider registries();
-        default float tickRate() { return 20.0F; }
-
+        TooltipContext EMPTY = new TooltipContext() {};
         static TooltipContext of(@Nullable Level level) {
             return level == null ? EMPTY : of(level.registryAccess());
         }
 
         static TooltipContext of(HolderLookup.Provider registries) {
-            return new TooltipContext() {
-                @Override public HolderLookup.Provider registries() { return registries; }
-            };
+            return new TooltipContext() {};
         }
     }
 }

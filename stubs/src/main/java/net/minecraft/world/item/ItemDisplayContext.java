@@ -12,5 +12,4 @@ public enum ItemDisplayContext implements StringRepresentable {
     ItemDisplayContext(String name) { this.name = name; }
 
     @Override public String getSerializedName() { return name; }
-    public boolean firstPerson() { return this == FIRST_PERSON_LEFT_HAND || this == FIRST_PERSON_RIGHT_HAND; }
 }

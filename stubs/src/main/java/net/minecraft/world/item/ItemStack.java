@@ -8,8 +8,6 @@ import com.mojang.serialization.DynamicOps;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
-import java.util.function.BiFunction;
-import java.util.function.UnaryOperator;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
@@ -75,17 +73,6 @@ public final class ItemStack implements DataComponentHolder {
         }
     };
 
-    /** As CODEC, but an empty compound stands for the empty stack. */
-    public static final Codec<ItemStack> OPTIONAL_CODEC = new Codec<>() {
-        @Override public <T> DataResult<T> encodeStart(DynamicOps<T> ops, ItemStack stack) {
-            return stack.isEmpty() ? DataResult.success(ops.emptyMap()) : CODEC.encodeStart(ops, stack);
-        }
-        @Override public <T> DataResult<ItemStack> parse(DynamicOps<T> ops, T input) {
-            Tag t = ops.convertTo(NbtOps.INSTANCE, input);
-            return t instanceof CompoundTag c && c.isEmpty() ? DataResult.success(EMPTY) : CODEC.parse(ops, input);
-        }
-    };
-
     public static final ItemStack EMPTY = new ItemStack((Void) null);
 
     @Nullable private final Item item;
@@ -104,7 +91,6 @@ public final class ItemStack implements DataComponentHolder {
 
     private ItemStack(Void unused) { this.item = null; this.count = 0; this.components = new PatchedDataComponentMap(DataComponentMap.EMPTY); }
 
-    // ----- basics
     public boolean isEmpty() { return this == EMPTY || item == null || item == Items.AIR || count <= 0; }
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
     public int getCount() { return isEmpty() ? 0 : count; }
@@ -131,36 +117,19 @@ public final class ItemStack implements DataComponentHolder {
     public ItemStack copyWithCount(int n) { if (isEmpty()) return EMPTY; ItemStack c = copy(); c.setCount(n); return c; }
     public ItemStack copyAndClear() { if (isEmpty()) return EMPTY; ItemStack c = copy(); setCount(0); return c; }
 
-    // ----- data components
     @Override public DataComponentMap getComponents() { return isEmpty() ? DataComponentMap.EMPTY : components; }
     public DataComponentPatch getComponentsPatch() { return isEmpty() ? DataComponentPatch.EMPTY : components.asPatch(); }
 
     @Nullable public <T> T set(DataComponentType<? super T> type, @Nullable T value) { return this == EMPTY ? null : components.set(type, value); }
     @Nullable public <T> T remove(DataComponentType<? extends T> type) { return this == EMPTY ? null : components.remove(type); }
 
-    @Nullable public <T> T update(DataComponentType<T> type, T fallback, UnaryOperator<T> updater) {
-        return set(type, updater.apply(getOrDefault(type, fallback)));
-    }
-
-    @Nullable public <T, U> T update(DataComponentType<T> type, T fallback, U arg, BiFunction<T, U, T> updater) {
-        return set(type, updater.apply(getOrDefault(type, fallback), arg));
-    }
-
     public void applyComponents(DataComponentPatch patch) { if (this != EMPTY) components.applyPatch(patch); }
-    public void applyComponents(DataComponentMap map) { if (this != EMPTY) components.setAll(map); }
 
-    // ----- names and tooltips
     public Component getHoverName() {
         Component custom = get(DataComponents.CUSTOM_NAME);
         if (custom != null) return custom;
         Component itemName = get(DataComponents.ITEM_NAME);
         return itemName != null ? itemName : getItem().getName(this);
-    }
-
-    public Component getDisplayName() {
-        MutableComponent name = Component.empty().append(getHoverName());
-        if (has(DataComponents.CUSTOM_NAME)) name.withStyle(ChatFormatting.ITALIC);
-        return Component.literal("[").append(name).append("]");
     }
 
     public List<Component> getTooltipLines(Item.TooltipContext context, @Nullable Player player, TooltipFlag flag) {
@@ -178,7 +147,6 @@ public final class ItemStack implements DataComponentHolder {
         return lines;
     }
 
-    // ----- use
     public InteractionResult useOn(UseOnContext context) { return getItem().useOn(context); }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return getItem().use(level, player, hand); }
@@ -188,30 +156,22 @@ public final class ItemStack implements DataComponentHolder {
     }
 
     public boolean isCorrectToolForDrops(BlockState state) { return getItem().isCorrectToolForDrops(this, state); }
-    public boolean hasCorrectToolForDrops(BlockState state) { return isCorrectToolForDrops(state); }
 
     public void mineBlock(Level level, BlockState state, BlockPos pos, Player player) {
         if (!isEmpty()) getItem().mineBlock(this, level, state, pos, player);
     }
 
-    // ----- comparison
-    public static boolean matches(ItemStack a, ItemStack b) {
-        return a == b || (a.getCount() == b.getCount() && isSameItemSameComponents(a, b));
-    }
-    public static boolean isSameItem(ItemStack a, ItemStack b) { return a.is(b.getItem()); }
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         if (!a.is(b.getItem())) return false;
         if (a.isEmpty() && b.isEmpty()) return true;
         return a.components.equals(b.components);
     }
 
-    // ----- NBT
     public Tag save(HolderLookup.Provider registries) {
         if (isEmpty()) throw new IllegalStateException("Cannot encode empty ItemStack");
         return CODEC.encodeStart(registries.createSerializationContext(NbtOps.INSTANCE), this).getOrThrow();
     }
 
-    /** Encodes into the given compound (keeping its other keys, e.g. "Slot"). */
     public Tag save(HolderLookup.Provider registries, Tag prefix) {
         Tag encoded = save(registries);
         if (prefix instanceof CompoundTag out && encoded instanceof CompoundTag in) { out.merge(in); return out; }

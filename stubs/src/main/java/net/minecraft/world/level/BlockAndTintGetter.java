@@ -2,15 +2,9 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface BlockAndTintGetter extends BlockGetter {
-    default float getShade(Direction direction, boolean shade) {
-        if (!shade) return 1.0F;
-        return switch (direction) { case DOWN -> 0.5F; case UP -> 1.0F; case NORTH, SOUTH -> 0.8F; default -> 0.6F; };
-    }
-
     /**
      * Stand-in light engine. Sky light: 15 at the top, going down through each block above pos: blocks that propagate
      * skylight keep it, others take away max(1, their light block). Block light: the brightest emitter within 15 blocks,
@@ -36,10 +30,6 @@ public interface BlockAndTintGetter extends BlockGetter {
             if (e - d > best) best = e - d;
         }
         return best;
-    }
-
-    default int getRawBrightness(BlockPos pos, int skyDarken) {
-        return Math.max(getBrightness(LightLayer.SKY, pos) - skyDarken, getBrightness(LightLayer.BLOCK, pos));
     }
 
     default boolean canSeeSky(BlockPos pos) { return getBrightness(LightLayer.SKY, pos) >= getMaxLightLevel(); }

@@ -1,14 +1,12 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.world.level.BlockGetter): read access to block states/entities, plus ray casting through blocks.
 package net.minecraft.world.level;
 
-import java.util.Optional;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -21,14 +19,8 @@ public interface BlockGetter extends LevelHeightAccessor {
     BlockState getBlockState(BlockPos pos);
 
     default FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
-    default <T extends BlockEntity> Optional<T> getBlockEntity(BlockPos pos, BlockEntityType<T> type) {
-        BlockEntity be = getBlockEntity(pos);
-        return be != null && be.getType() == type ? Optional.of(type.cast(be)) : Optional.empty();
-    }
-    default int getLightEmission(BlockPos pos) { return getBlockState(pos).getLightEmission(this, pos); }
     default int getMaxLightLevel() { return 15; }
 
-    /** Casts a ray from ctx.getFrom() to ctx.getTo(), stopping at the first block shape it meets. */
     default BlockHitResult clip(ClipContext ctx) {
         return traverseBlocks(ctx.getFrom(), ctx.getTo(), ctx, (c, pos) -> {
             BlockState state = getBlockState(pos);

@@ -11,19 +11,17 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public class ClipContext {
     private final Vec3 from, to;
     private final Block block;
-    private final Fluid fluid;
     private final CollisionContext collisionContext;
 
     public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) {
         this(from, to, block, fluid, entity == null ? CollisionContext.empty() : CollisionContext.of(entity));
     }
     public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, CollisionContext collisionContext) {
-        this.from = from; this.to = to; this.block = block; this.fluid = fluid; this.collisionContext = collisionContext;
+        this.from = from; this.to = to; this.block = block; this.collisionContext = collisionContext;
     }
 
     public Vec3 getTo() { return to; }
     public Vec3 getFrom() { return from; }
-    public Fluid getFluidMode() { return fluid; }
     public VoxelShape getBlockShape(BlockState state, BlockGetter level, BlockPos pos) { return block.get(state, level, pos, collisionContext); }
 
     public interface ShapeGetter {

@@ -15,10 +15,8 @@ import java.util.UUID;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -55,12 +53,10 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     private final ResourceKey<Level> dimension;
     private final RegistryAccess registryAccess;
     private final Map<Long, LevelChunk> chunks = new HashMap<>();
-    private final Map<Long, SavedChunk> unloadedChunks = new HashMap<>();
     private final Map<UUID, Entity> entities = new LinkedHashMap<>();
     private final Set<BlockPos> lightSources = new HashSet<>();
     private final List<ScheduledBlockTick> blockTicks = new ArrayList<>();
     private long tickSubCount;
-    private final List<PlayedSound> playedSounds = Collections.synchronizedList(new ArrayList<>());
 
     /** Stand-in constructor (the game's takes level data, dimension type, profiler...): the dimension, its registries and side. */
     protected Level(ResourceKey<Level> dimension, RegistryAccess registryAccess, boolean isClientSide) {
@@ -79,73 +75,29 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public boolean isInWorldBounds(BlockPos pos) {
         return !isOutsideBuildHeight(pos) && pos.getX() >= -MAX_LEVEL_SIZE && pos.getZ() >= -MAX_LEVEL_SIZE && pos.getX() < MAX_LEVEL_SIZE && pos.getZ() < MAX_LEVEL_SIZE;
     }
-    public boolean mayInteract(Player player, BlockPos pos) { return true; }
     public BlockPos getSharedSpawnPos() { return spawnPos; }
     public float getSharedSpawnAngle() { return spawnAngle; }
 
-    // ----- chunks
-
     public LevelChunk getChunkAt(BlockPos pos) { return getChunk(pos.getX() >> 4, pos.getZ() >> 4); }
+    public Collection<LevelChunk> getLoadedChunks() { return Collections.unmodifiableCollection(chunks.values()); }
 
-    /** The chunk at these chunk coordinates: loaded on first use (empty when new, from its saved data after an unload). */
+    // The chunk at these chunk coordinates, created empty on first use.
     public LevelChunk getChunk(int x, int z) {
         long key = ChunkPos.asLong(x, z);
         LevelChunk c = chunks.get(key);
         if (c == null) {
-            SavedChunk saved = unloadedChunks.remove(key);
-            c = new LevelChunk(this, new ChunkPos(x, z), saved == null ? null : saved.sections());
-            chunks.put(key, c);
-            if (saved != null) {
-                for (CompoundTag tag : saved.blockEntities()) {
-                    BlockPos pos = BlockEntity.getPosFromTag(tag);
-                    BlockEntity be = BlockEntity.loadStatic(pos, c.getBlockState(pos), tag, registryAccess());
-                    if (be != null) c.addAndRegisterBlockEntity(be);
-                }
-            }
-            onChunkLoaded(c, saved == null);
+            chunks.put(key, c = new LevelChunk(this, new ChunkPos(x, z), null));
+            onChunkLoaded(c);
         }
         return c;
     }
 
-    /** Stand-in for the chunk map unloading a chunk: its block entities are saved and removed; the next getChunk loads it back. */
-    public boolean unloadChunk(int x, int z) {
-        long key = ChunkPos.asLong(x, z);
-        LevelChunk c = chunks.remove(key);
-        if (c == null) return false;
-        List<CompoundTag> bes = new ArrayList<>();
-        for (BlockEntity be : new ArrayList<>(c.getBlockEntities().values())) {
-            bes.add(be.saveWithFullMetadata(registryAccess()));
-            be.onChunkUnloaded();
-            be.setRemoved();
-        }
-        c.getBlockEntities().clear();
-        unloadedChunks.put(key, new SavedChunk(c.getSections(), bes));
-        return true;
-    }
-
-    private record SavedChunk(net.minecraft.world.level.chunk.LevelChunkSection[] sections, List<CompoundTag> blockEntities) {}
-
-    /** The chunk holding pos if it has any content (loading it back if it was unloaded); null for a never-touched chunk. */
-    @Nullable
-    private LevelChunk existingChunk(BlockPos pos) {
-        long key = ChunkPos.asLong(pos);
-        LevelChunk c = chunks.get(key);
-        return c != null || !unloadedChunks.containsKey(key) ? c : getChunk(pos.getX() >> 4, pos.getZ() >> 4);
-    }
+    @Nullable private LevelChunk existingChunk(BlockPos pos) { return chunks.get(ChunkPos.asLong(pos)); }
 
     public boolean hasChunk(int x, int z) { return chunks.containsKey(ChunkPos.asLong(x, z)); }
-    public boolean isLoaded(BlockPos pos) { return isInWorldBounds(pos); }
-
-    /** Stand-in: the chunks loaded so far. */
-    public Collection<LevelChunk> getLoadedChunks() { return Collections.unmodifiableCollection(chunks.values()); }
-
-    /** Stand-in hook: a chunk was just loaded, newChunk when it had no saved data (default: the one-argument hook). */
-    protected void onChunkLoaded(LevelChunk chunk, boolean newChunk) { onChunkLoaded(chunk); }
 
     /** Stand-in hook: a chunk was just loaded (ServerLevel generates/posts ChunkEvent.Load here). */
     protected void onChunkLoaded(LevelChunk chunk) {}
-
-    // ----- blocks
 
     @Override
     public BlockState getBlockState(BlockPos pos) {
@@ -214,20 +166,12 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         getBlockState(pos).handleNeighborChanged(this, pos, block, fromPos, false);
     }
 
-    // ----- block entities
-
     @Nullable
     @Override
     public BlockEntity getBlockEntity(BlockPos pos) {
         if (isOutsideBuildHeight(pos)) return null;
         LevelChunk c = existingChunk(pos);
         return c == null ? null : c.getBlockEntity(pos, LevelChunk.EntityCreationType.IMMEDIATE);
-    }
-
-    public void setBlockEntity(BlockEntity blockEntity) {
-        BlockPos pos = blockEntity.getBlockPos();
-        if (isOutsideBuildHeight(pos)) return;
-        getChunkAt(pos).addAndRegisterBlockEntity(blockEntity);
     }
 
     public void removeBlockEntity(BlockPos pos) {
@@ -241,9 +185,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         if (c != null) c.setUnsaved(true);
     }
 
-    // ----- entities
-
-    /** Adds an entity to the level; false if it is removed or one with its UUID is already here. */
     @Override
     public boolean addFreshEntity(Entity entity) {
         if (entity.isRemoved()) return false;
@@ -257,11 +198,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     /** Stand-in: every entity in the level (removed ones dropped). */
     public Iterable<Entity> getAllEntities() { pruneEntities(); return new ArrayList<>(entities.values()); }
-
-    @Nullable public Entity getEntity(int id) {
-        for (Entity e : getAllEntities()) if (e.getId() == id) return e;
-        return null;
-    }
 
     @Nullable public Entity getEntity(UUID id) {
         Entity e = entities.get(id);
@@ -294,19 +230,11 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return out;
     }
 
-    // ----- scheduled block ticks
-
     @Override
     public void scheduleTick(BlockPos pos, Block block, int delay) {
         BlockPos p = pos.immutable();
         for (ScheduledBlockTick t : blockTicks) if (t.pos().equals(p) && t.block() == block) return;
         blockTicks.add(new ScheduledBlockTick(p, block, getGameTime() + delay, tickSubCount++));
-    }
-
-    /** Stand-in: whether a tick for this block at pos is waiting. */
-    public boolean hasScheduledTick(BlockPos pos, Block block) {
-        for (ScheduledBlockTick t : blockTicks) if (t.pos().equals(pos) && t.block() == block) return true;
-        return false;
     }
 
     /** Stand-in for the server's tick list: runs the block ticks now due (if the block is still there), in order. */
@@ -325,26 +253,10 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     public record ScheduledBlockTick(BlockPos pos, Block block, long triggerTick, long subTick) {}
 
-    // ----- time and weather
-
     public long getGameTime() { return gameTime; }
-    public long getDayTime() { return dayTime; }
-    @Override public long dayTime() { return dayTime; }
-    public void setDayTime(long time) { this.dayTime = time; }
-    /** Advances game and day time by one tick (ServerLevel.tick calls this). */
     protected void tickTime() { gameTime++; dayTime++; }
-    public boolean isDay() { return dayTime % 24000L < 12000L; }
-    public boolean isNight() { return !isDay(); }
 
     public float getRainLevel(float partialTick) { return Mth.lerp(partialTick, oRainLevel, rainLevel); }
-    public void setRainLevel(float level) { float f = Mth.clamp(level, 0.0F, 1.0F); oRainLevel = f; rainLevel = f; }
-    public float getThunderLevel(float partialTick) { return Mth.lerp(partialTick, oThunderLevel, thunderLevel) * getRainLevel(partialTick); }
-    public void setThunderLevel(float level) { float f = Mth.clamp(level, 0.0F, 1.0F); oThunderLevel = f; thunderLevel = f; }
-    public boolean isRaining() { return getRainLevel(1.0F) > 0.2F; }
-    public boolean isThundering() { return getThunderLevel(1.0F) > 0.9F; }
-    public boolean isRainingAt(BlockPos pos) { return isRaining() && canSeeSky(pos); }
-
-    // ----- light: block light from the known light sources
 
     @Override
     public int getBrightness(LightLayer layer, BlockPos pos) {
@@ -357,30 +269,12 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return best;
     }
 
-    // ----- sounds and events
-
     @Override
     public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playSound(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
     }
     public void playSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        playedSounds.add(new PlayedSound(player, x, y, z, sound, source, volume, pitch));
     }
-    public void playSound(@Nullable Player player, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
-        playSound(player, x, y, z, sound.value(), source, volume, pitch);
-    }
-    public void playSound(@Nullable Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        playSound(player, entity.getX(), entity.getY(), entity.getZ(), sound, source, volume, pitch);
-    }
-    public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
-        if (isClientSide) playSound(null, x, y, z, sound, source, volume, pitch);
-    }
-
-    /** Stand-in: the sounds played in this level so far (the game sends them to clients). */
-    public List<PlayedSound> getPlayedSounds() { return playedSounds; }
-
-    /** A sound played in this level (player = the one it is not sent to). */
-    public record PlayedSound(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
 
     @Override public void levelEvent(@Nullable Player player, int type, BlockPos pos, int data) {}
 

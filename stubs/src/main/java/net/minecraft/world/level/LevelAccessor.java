@@ -13,19 +13,15 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
 public interface LevelAccessor extends LevelReader, LevelWriter, EntityGetter {
-    /** Schedules a block tick delay ticks from now (the server runs it if the block is still there). */
     void scheduleTick(BlockPos pos, Block block, int delay);
     @Nullable MinecraftServer getServer();
     RandomSource getRandom();
-    long dayTime();
     void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
     void levelEvent(@Nullable Player player, int type, BlockPos pos, int data);
     void blockUpdated(BlockPos pos, Block block);
 
     default void levelEvent(int type, BlockPos pos, int data) { levelEvent(null, type, pos, data); }
-    default void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source) { playSound(player, pos, sound, source, 1.0F, 1.0F); }
 
-    /** A neighbour's shape changed: let the block at pos react (may replace or destroy itself). */
     default void neighborShapeChanged(Direction direction, BlockState neighborState, BlockPos pos, BlockPos neighborPos, int flags, int recursionLeft) {
         BlockState old = getBlockState(pos);
         BlockState updated = old.updateShape(direction, neighborState, this, pos, neighborPos);

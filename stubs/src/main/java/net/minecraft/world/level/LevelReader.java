@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.world.level.LevelReader): read access to a level (blocks, light, registries, side).
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
@@ -12,8 +11,4 @@ public interface LevelReader extends BlockAndTintGetter {
     RegistryAccess registryAccess();
 
     default <T> HolderLookup<T> holderLookup(ResourceKey<? extends Registry<? extends T>> key) { return registryAccess().lookupOrThrow(key); }
-    default boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
-    default boolean hasChunkAt(BlockPos pos) { return !isOutsideBuildHeight(pos); }
-    default int getSeaLevel() { return 63; }
-    default int getMaxLocalRawBrightness(BlockPos pos) { return getRawBrightness(pos, 0); }
 }

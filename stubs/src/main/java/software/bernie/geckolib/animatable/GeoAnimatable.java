@@ -1,6 +1,5 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.animatable.GeoAnimatable): an object GeckoLib can animate and render.
 package software.bernie.geckolib.animatable;
-
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.animation.AnimatableManager;
 
@@ -9,8 +8,5 @@ public interface GeoAnimatable {
 
     AnimatableInstanceCache getAnimatableInstanceCache();
 
-    /** The current tick (animation clock) for the given object. */
     double getTick(Object object);
-
-    default double getBoneResetTime() { return 1; }
 }

@@ -1,6 +1,5 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.animatable.GeoBlockEntity): an animatable block entity; its clock is its level's game time.
 package software.bernie.geckolib.animatable;
-
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public interface GeoBlockEntity extends GeoAnimatable {

@@ -1,10 +1,9 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.animatable.GeoItem): an animatable item (singleton animatable, one manager per stack id).
 package software.bernie.geckolib.animatable;
-
 import net.minecraft.world.item.ItemStack;
 
 public interface GeoItem extends SingletonGeoAnimatable {
-    /** The stack's animatable id; stacks never given one (no synced animations) share Long.MAX_VALUE. */
+    // stacks never given an id share Long.MAX_VALUE
     static long getId(ItemStack stack) { return Long.MAX_VALUE; }
 
     @Override

@@ -1,12 +1,6 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.animation.AnimatableManager): the controllers of one animatable instance.
 package software.bernie.geckolib.animation;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
+import java.util.*;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimatableManager<T extends GeoAnimatable> {
@@ -25,23 +19,9 @@ public class AnimatableManager<T extends GeoAnimatable> {
 
     public Map<String, AnimationController<T>> getAnimationControllers() { return Collections.unmodifiableMap(animationControllers); }
 
-    public void addController(AnimationController<T> controller) { animationControllers.put(controller.getName(), controller); }
-
-    public void removeController(String name) { animationControllers.remove(name); }
-
     public record ControllerRegistrar(List<AnimationController<? extends GeoAnimatable>> controllers) {
         public ControllerRegistrar add(AnimationController<?> controller) {
             controllers.add(controller);
-            return this;
-        }
-
-        public ControllerRegistrar add(AnimationController<?>... controllers) {
-            for (AnimationController<?> controller : controllers) add(controller);
-            return this;
-        }
-
-        public ControllerRegistrar remove(String name) {
-            controllers.removeIf(c -> c.getName().equals(name));
             return this;
         }
     }

@@ -1,14 +1,12 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.animation.Animation): one baked animation (length, loop type, per-bone keyframes).
 package software.bernie.geckolib.animation;
-
-import java.util.Map;
-import java.util.NavigableMap;
+import java.util.*;
 
 public record Animation(String name, double length, LoopType loopType, Map<String, BoneAnimation> boneAnimations) {
-    /** How an animation behaves at its end. DEFAULT defers to the animation file's own "loop" value. */
+    // DEFAULT defers to the file's "loop" value
     public enum LoopType { DEFAULT, PLAY_ONCE, HOLD_ON_LAST_FRAME, LOOP }
 
-    /** Keyframes of one bone: time in seconds to an (x, y, z) value; null channels are not animated. */
+    // seconds -> (x, y, z); null channels are not animated
     public record BoneAnimation(String boneName, NavigableMap<Double, double[]> rotation,
                                 NavigableMap<Double, double[]> position, NavigableMap<Double, double[]> scale) {
         public static double[] valueAt(NavigableMap<Double, double[]> frames, double time) {

@@ -1,12 +1,8 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.animation.AnimationController): asks its handler each frame which animation to play and applies its keyframes to the bones (no transitions).
 package software.bernie.geckolib.animation;
-
 import java.util.Map;
-
 import org.jetbrains.annotations.Nullable;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
+import org.slf4j.*;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.model.GeoModel;
@@ -53,24 +49,12 @@ public class AnimationController<T extends GeoAnimatable> {
         }
     }
 
-    @Nullable public RawAnimation getCurrentRawAnimation() { return currentRawAnimation; }
-
-    /** The baked animation of the stage being played (stand-in: the game's type is a queued animation). */
-    @Nullable public Animation getCurrentAnimation() { return currentAnimation; }
-
-    public State getAnimationState() { return animationState; }
-
-    public boolean hasAnimationFinished() { return finished; }
-
-    public void forceAnimationReset() { needsAnimationReload = true; }
-
     public void stop() {
         animationState = State.STOPPED;
         currentAnimation = null;
         currentRawAnimation = null;
     }
 
-    /** One frame: run the handler, start the requested animation if it changed, apply its keyframes at the current time. */
     public void process(GeoModel<T> model, AnimationState<T> state, Map<String, GeoBone> bones, double tick, boolean crashWhenCantFindBone) {
         PlayState playState = stateHandler.handle(state.withController(this));
         if (playState == PlayState.STOP || currentRawAnimation == null) {

@@ -1,16 +1,9 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.animation.AnimationProcessor): the active model's bones by name; runs the controllers.
 package software.bernie.geckolib.animation;
-
-import java.util.Collection;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
+import java.util.*;
 import org.jetbrains.annotations.Nullable;
-
 import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.cache.object.BakedGeoModel;
-import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.cache.object.*;
 import software.bernie.geckolib.model.GeoModel;
 
 public class AnimationProcessor<T extends GeoAnimatable> {
@@ -34,7 +27,6 @@ public class AnimationProcessor<T extends GeoAnimatable> {
     @Nullable
     public GeoBone getBone(String boneName) { return bones.get(boneName); }
 
-    /** Resets every bone to its model pose, then lets each controller apply its animation. */
     public void tickAnimation(T animatable, GeoModel<T> model, AnimatableManager<T> animatableManager, double animTime,
                               AnimationState<T> state, boolean crashWhenCantFindBone) {
         for (GeoBone bone : bones.values()) bone.resetToInitialPose();

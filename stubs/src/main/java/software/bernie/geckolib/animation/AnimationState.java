@@ -1,6 +1,5 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.animation.AnimationState): what a controller's handler is given each frame.
 package software.bernie.geckolib.animation;
-
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimationState<T extends GeoAnimatable> {
@@ -20,23 +19,10 @@ public class AnimationState<T extends GeoAnimatable> {
         this.isMoving = isMoving;
     }
 
-    public double getAnimationTick() { return animationTick; }
-    public T getAnimatable() { return animatable; }
-    public float getLimbSwing() { return limbSwing; }
-    public float getLimbSwingAmount() { return limbSwingAmount; }
-    public float getPartialTick() { return partialTick; }
-    public boolean isMoving() { return isMoving; }
     public AnimationController<T> getController() { return controller; }
 
     public AnimationState<T> withController(AnimationController<T> controller) {
         this.controller = controller;
         return this;
-    }
-
-    public void setAnimation(RawAnimation animation) { controller.setAnimation(animation); }
-
-    public PlayState setAndContinue(RawAnimation animation) {
-        controller.setAnimation(animation);
-        return PlayState.CONTINUE;
     }
 }

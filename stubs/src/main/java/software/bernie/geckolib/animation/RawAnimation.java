@@ -1,8 +1,6 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.animation.RawAnimation): an ordered list of animation names to play.
 package software.bernie.geckolib.animation;
-
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class RawAnimation {
     private final List<Stage> animationList = new ArrayList<>();
@@ -12,10 +10,6 @@ public final class RawAnimation {
     public static RawAnimation begin() { return new RawAnimation(); }
 
     public RawAnimation thenPlay(String animationName) { return then(animationName, Animation.LoopType.DEFAULT); }
-
-    public RawAnimation thenLoop(String animationName) { return then(animationName, Animation.LoopType.LOOP); }
-
-    public RawAnimation thenPlayAndHold(String animationName) { return then(animationName, Animation.LoopType.HOLD_ON_LAST_FRAME); }
 
     public RawAnimation then(String animationName, Animation.LoopType loopType) {
         animationList.add(new Stage(animationName, loopType));

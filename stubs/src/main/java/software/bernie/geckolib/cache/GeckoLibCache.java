@@ -1,45 +1,21 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.cache.GeckoLibCache): loads geo models and animation files from the class path (assets/<ns>/<path>) and keeps them.
 package software.bernie.geckolib.cache;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import com.google.gson.*;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.NavigableMap;
-import java.util.TreeMap;
-import java.util.function.Supplier;
-
+import java.util.*;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.phys.Vec3;
-
 import org.jetbrains.annotations.Nullable;
-
-import software.bernie.geckolib.animatable.client.GeoRenderProvider;
 import software.bernie.geckolib.animation.Animation;
-import software.bernie.geckolib.cache.object.BakedGeoModel;
-import software.bernie.geckolib.cache.object.GeoBone;
-import software.bernie.geckolib.cache.object.GeoCube;
+import software.bernie.geckolib.cache.object.*;
 
 public final class GeckoLibCache {
     private static final Map<ResourceLocation, BakedGeoModel> MODELS = new HashMap<>();
     private static final Map<ResourceLocation, Map<String, Animation>> ANIMATIONS = new HashMap<>();
-    private static final Map<Item, GeoRenderProvider> ITEM_RENDER_PROVIDERS = new HashMap<>();
 
     private GeckoLibCache() { }
 
-    /** The baked model at assets/<ns>/<path>, loaded on first use; null if there is no such file. */
     @Nullable
     public static synchronized BakedGeoModel getBakedModel(ResourceLocation location) {
         if (!MODELS.containsKey(location)) {
@@ -49,7 +25,6 @@ public final class GeckoLibCache {
         return MODELS.get(location);
     }
 
-    /** The animations (by name) in the animation file at assets/<ns>/<path>; null if there is no such file. */
     @Nullable
     public static synchronized Map<String, Animation> getBakedAnimations(ResourceLocation location) {
         if (!ANIMATIONS.containsKey(location)) {
@@ -57,16 +32,6 @@ public final class GeckoLibCache {
             ANIMATIONS.put(location, json == null ? null : bakeAnimations(json));
         }
         return ANIMATIONS.get(location);
-    }
-
-    /** Drops everything loaded (the game does this on resource reload). */
-    public static synchronized void clear() {
-        MODELS.clear();
-        ANIMATIONS.clear();
-    }
-
-    public static synchronized GeoRenderProvider itemRenderProvider(Item item, Supplier<GeoRenderProvider> create) {
-        return ITEM_RENDER_PROVIDERS.computeIfAbsent(item, i -> create.get());
     }
 
     @Nullable
@@ -167,7 +132,7 @@ public final class GeckoLibCache {
         return frames.isEmpty() ? null : frames;
     }
 
-    /** [x, y, z] from a number array, a single number, or a keyframe object ({"vector"|"post": [...]}); strings (molang) that are not numbers count as the fallback. */
+    // molang strings count as the fallback
     private static double[] vec(@Nullable JsonElement e, double fallback) {
         if (e == null) return new double[]{fallback, fallback, fallback};
         if (e.isJsonObject()) {

@@ -1,22 +1,13 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.model.GeoModel): names an animatable's model/texture/animation files; bakes the model and runs its animations.
 package software.bernie.geckolib.model;
-
 import java.util.Map;
-import java.util.Optional;
-
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
-
 import org.jetbrains.annotations.Nullable;
-
 import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.animation.AnimatableManager;
-import software.bernie.geckolib.animation.Animation;
-import software.bernie.geckolib.animation.AnimationProcessor;
-import software.bernie.geckolib.animation.AnimationState;
+import software.bernie.geckolib.animation.*;
 import software.bernie.geckolib.cache.GeckoLibCache;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
-import software.bernie.geckolib.cache.object.GeoBone;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
     private final AnimationProcessor<T> processor = new AnimationProcessor<>(this);
@@ -35,7 +26,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
         return RenderType.entityCutoutNoCull(texture);
     }
 
-    /** The baked model for a geo file; a missing file is an error, as in the game. */
     public final BakedGeoModel getBakedModel(ResourceLocation location) {
         BakedGeoModel model = GeckoLibCache.getBakedModel(location);
         if (model == null) throw new IllegalStateException(location + ": Unable to find model");
@@ -46,11 +36,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
         return currentModel;
     }
 
-    public Optional<GeoBone> getBone(String name) {
-        return Optional.ofNullable(processor.getBone(name));
-    }
-
-    /** The named animation from this animatable's animation file; null if the file lacks it; a missing file is an error. */
     @Nullable
     public Animation getAnimation(T animatable, String name) {
         ResourceLocation location = getAnimationResource(animatable);

@@ -1,21 +1,13 @@
 // Stand-in helper (not part of GeckoLib): the record of what the stand-in GeckoLib renderers would have drawn, bone by bone.
 package software.bernie.geckolib.renderer;
-
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.entity.BlockEntity;
-
 import org.jetbrains.annotations.Nullable;
 
 public final class GeoDrawLog {
-    /**
-     * One visited bone: renderer class, what was drawn (block entity or item stack), bone name, whether it was hidden
-     * (hidden bones draw nothing), render type and its texture, ARGB colour, packed light/overlay, pose translation
-     * (blocks, relative to the camera or the renderer's origin), bone rotation (radians) and the vertices written.
-     */
+    // one visited bone (hidden bones draw nothing); x/y/z: pose translation, rot: radians
     public record BoneDraw(String renderer, Object subject, String bone, boolean hidden, RenderType renderType,
                            @Nullable ResourceLocation texture, int colour, int packedLight, int packedOverlay,
                            double x, double y, double z, float rotX, float rotY, float rotZ, int vertices) {

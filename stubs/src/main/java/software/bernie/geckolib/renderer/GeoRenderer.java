@@ -1,20 +1,12 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.renderer.GeoRenderer): the shared render pipeline (pre-render, bones recursively, cubes) writing real vertices and logging each bone.
 package software.bernie.geckolib.renderer;
-
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
-
 import org.jetbrains.annotations.Nullable;
-
 import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.cache.object.BakedGeoModel;
-import software.bernie.geckolib.cache.object.GeoBone;
-import software.bernie.geckolib.cache.object.GeoCube;
+import software.bernie.geckolib.cache.object.*;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.util.Color;
 
@@ -35,7 +27,6 @@ public interface GeoRenderer<T extends GeoAnimatable> {
 
     default int getPackedOverlay(T animatable, float u, float partialTick) { return OverlayTexture.NO_OVERLAY; }
 
-    /** What the draw log names as the thing drawn (the animatable; item renderers name the stack). */
     default Object getDrawSubject(T animatable) { return animatable; }
 
     default void defaultRender(PoseStack poseStack, T animatable, MultiBufferSource bufferSource, @Nullable RenderType renderType,
@@ -98,7 +89,7 @@ public interface GeoRenderer<T extends GeoAnimatable> {
         }
     }
 
-    /** Stand-in: a bone whose (overridden) renderRecursively returned without drawing still goes into the draw log, hidden, with no vertices. */
+    // a bone whose overridden renderRecursively drew nothing is logged as hidden
     private void logSkippedBone(PoseStack poseStack, T animatable, GeoBone bone, @Nullable RenderType renderType, int packedLight,
                                 int packedOverlay, int colour, int loggedBefore) {
         if (GeoDrawLog.loggedSince(loggedBefore, bone.getName())) return;
@@ -108,7 +99,7 @@ public interface GeoRenderer<T extends GeoAnimatable> {
                 pose.x(), pose.y(), pose.z(), bone.getRotX(), bone.getRotY(), bone.getRotZ(), 0));
     }
 
-    /** Writes the cube's six faces (four vertices each, uv 0..1 per face) in model units (1/16 block). */
+    // six faces, four vertices each, in model units (1/16 block)
     default void renderCube(PoseStack poseStack, GeoCube cube, VertexConsumer buffer, int packedLight, int packedOverlay, int colour) {
         float i = (float) cube.inflate();
         float x0 = (float) (cube.origin().x - i) / 16f, y0 = (float) (cube.origin().y - i) / 16f, z0 = (float) (cube.origin().z - i) / 16f;

@@ -10,8 +10,6 @@ public class Color {
 
     public int getColor() { return color; }
 
-    public int argbInt() { return color; }
-
     @Override public boolean equals(Object o) { return o instanceof Color c && c.color == color; }
     @Override public int hashCode() { return color; }
     @Override public String toString() { return String.format("#%08X", color); }

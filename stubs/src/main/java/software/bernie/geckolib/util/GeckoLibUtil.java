@@ -1,11 +1,7 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.util.GeckoLibUtil): creates the right instance cache for an animatable.
 package software.bernie.geckolib.util;
-
-import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.animatable.SingletonGeoAnimatable;
-import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
-import software.bernie.geckolib.animatable.instance.InstancedAnimatableInstanceCache;
-import software.bernie.geckolib.animatable.instance.SingletonAnimatableInstanceCache;
+import software.bernie.geckolib.animatable.*;
+import software.bernie.geckolib.animatable.instance.*;
 
 public final class GeckoLibUtil {
     private GeckoLibUtil() { }

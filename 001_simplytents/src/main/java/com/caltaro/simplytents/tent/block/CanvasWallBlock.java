@@ -95,7 +95,7 @@ public class CanvasWallBlock extends TentBlockBase {
 			// Clearance check failed: drop the block as an item and prevent placement
 			level.removeBlock(pos, false);
 			if (placer instanceof Player player && !player.isCreative()) {
-				Block.popResource(level, pos, new ItemStack(this.asItem()));
+				Block.popResource(level, pos, stack.copyWithCount(1));
 			}
 		}
 	}
@@ -113,6 +113,10 @@ public class CanvasWallBlock extends TentBlockBase {
 		}
 		super.onRemove(state, level, pos, newState, isMoving);
 	}
+
+	// a wall has no tent shell: MyGeoBlock.onRemove must not clear the small tent's shell cells around it
+	@Override
+	protected java.util.List<BlockPos> templateRoofOffsets() { return java.util.List.of(); }
 
 	@Override
 	public BlockState rotate(BlockState state, Rotation rot) {

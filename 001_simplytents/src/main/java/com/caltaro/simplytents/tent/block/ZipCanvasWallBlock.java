@@ -71,7 +71,7 @@ public class ZipCanvasWallBlock extends CanvasWallBlock {
         } else {
             level.removeBlock(pos, false);
             if (placer instanceof Player p && !p.isCreative()) {
-                Block.popResource(level, pos, new ItemStack(this.asItem()));
+                Block.popResource(level, pos, stack.copyWithCount(1));
             }
         }
     }

@@ -300,7 +300,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
                 if (tag.contains("TrimEmissive")) tentBE.setTrimEmissive(tag.getBoolean("TrimEmissive"));
             }
 
-            if (tag.contains("InteriorData")) {
+            if (tag.contains("InteriorData") || tag.contains("EntityData")) {
                 Direction originalFacing = Direction.byName(tag.getString("OriginalFacing"));
                 if (originalFacing == null) originalFacing = desired;
                 Rotation rot = calculateRotation(originalFacing, desired);
@@ -316,7 +316,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
                         intState = intState.rotate(level, worldPos, rot);
                         level.setBlock(worldPos, intState, 18);
                         placedInteriors.add(worldPos);
-                        if (intState.getBlock() instanceof CanvasWallBlock) {
+                        if (intState.getBlock() instanceof CanvasWallBlock && !(intState.getBlock() instanceof ZipCanvasWallBlock)) {
                             BlockState dummyState = ModBlocks.CANVAS_WALL_DUMMY_BLOCK.get().defaultBlockState().setValue(CanvasWallDummyBlock.FACING, intState.getValue(CanvasWallBlock.FACING));
                             level.setBlock(worldPos.above(), dummyState, 3);
                             level.setBlock(worldPos.above(2), dummyState, 3);

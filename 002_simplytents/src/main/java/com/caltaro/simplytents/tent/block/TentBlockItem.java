@@ -64,7 +64,7 @@ public class TentBlockItem extends BlockItem implements GeoItem {
 
         if (getBlock() instanceof MyGeoBlock geo) {
             boolean canvasPlacement = (getBlock() instanceof CanvasWallBlock) || (getBlock() instanceof ZipCanvasWallBlock);
-            if (!canvasPlacement && !geo.isTentSpaceClear(level, pos, facing)) {
+            if (!canvasPlacement && !geo.isTentSpaceClear(level, pos, geo.getPlacementFacing(player))) {
                 if (player != null && !level.isClientSide) {
                     player.displayClientMessage(Component.literal("Not enough space to place this tent!"), true);
                 }

@@ -23,7 +23,7 @@ public class TentRoofBlock extends Block {
     public static final BooleanProperty OPEN = BlockStateProperties.OPEN;
 
     public TentRoofBlock() {
-        super(BlockBehaviour.Properties.of().strength(2.0F).noOcclusion().noLootTable());
+        super(BlockBehaviour.Properties.of().strength(-1.0F, 3600000.0F).noOcclusion().noLootTable());
         this.registerDefaultState(this.stateDefinition.any()
                 .setValue(FLAT, false).setValue(IS_WALL, false)
                 .setValue(FACING, Direction.NORTH).setValue(OPEN, false));

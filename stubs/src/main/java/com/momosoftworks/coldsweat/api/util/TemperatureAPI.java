@@ -9,12 +9,15 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class TemperatureAPI {
-    /** Stand-in world temperature in MC units (no biomes here): -Dcoldsweat.worldTemp, default 0.8 (plains), settable. */
-    private static double worldTemperature = Double.parseDouble(System.getProperty("coldsweat.worldTemp", "0.8"));
+    /** Stand-in world temperature in MC units (no biomes here): -Dcoldsweat.worldTemp, default 0.8 (plains), settable; null = not known. */
+    private static Double worldTemperature = Double.parseDouble(System.getProperty("coldsweat.worldTemp", "0.8"));
 
-    public static double getWorldTemperature(LivingEntity entity) { return worldTemperature; }
+    public static double getWorldTemperature(LivingEntity entity) {
+        if (worldTemperature == null) throw new IllegalStateException("No world temperature for " + entity);
+        return worldTemperature;
+    }
 
-    public static void setWorldTemperature(double temperature) { worldTemperature = temperature; }
+    public static void setWorldTemperature(Double temperature) { worldTemperature = temperature; }
 
     /** Sum of the registered BlockTemps of blocks within their range of the entity (clamped per BlockTemp to its min/max effect). */
     public static double getBlockTemperature(LivingEntity entity) {

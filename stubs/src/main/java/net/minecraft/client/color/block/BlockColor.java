@@ -1,10 +1,8 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.color.block.BlockColor): a block tint function.
 package net.minecraft.client.color.block;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockAndTintGetter;
 import net.minecraft.world.level.block.state.BlockState;
-
 import org.jetbrains.annotations.Nullable;
 
 @FunctionalInterface

@@ -1,14 +1,10 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.color.block.BlockColors): tint functions per block.
 package net.minecraft.client.color.block;
-
-import java.util.IdentityHashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockAndTintGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
-
 import org.jetbrains.annotations.Nullable;
 
 public class BlockColors {
@@ -18,7 +14,7 @@ public class BlockColors {
         for (Block block : blocks) blockColors.put(block, blockColor);
     }
 
-    /** The tint for a block; -1 (no tint) when the block has no handler. */
+    // -1: no handler
     public int getColor(BlockState state, @Nullable BlockAndTintGetter level, @Nullable BlockPos pos, int tintIndex) {
         BlockColor color = blockColors.get(state.getBlock());
         return color == null ? -1 : color.getColor(state, level, pos, tintIndex);

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.color.item.ItemColor): an item tint function.
 package net.minecraft.client.color.item;
-
 import net.minecraft.world.item.ItemStack;
 
 @FunctionalInterface

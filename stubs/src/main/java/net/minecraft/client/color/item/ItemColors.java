@@ -1,11 +1,7 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.color.item.ItemColors): tint functions per item.
 package net.minecraft.client.color.item;
-
-import java.util.IdentityHashMap;
-import java.util.Map;
-
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import java.util.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
 
 public class ItemColors {
@@ -15,7 +11,7 @@ public class ItemColors {
         for (ItemLike item : items) itemColors.put(item.asItem(), itemColor);
     }
 
-    /** The tint for a stack; -1 (no tint) when the item has no handler. */
+    // -1: no handler
     public int getColor(ItemStack stack, int tintIndex) {
         ItemColor color = itemColors.get(stack.getItem());
         return color == null ? -1 : color.getColor(stack, tintIndex);

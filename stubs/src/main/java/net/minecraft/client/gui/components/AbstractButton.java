@@ -1,6 +1,5 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.gui.components.AbstractButton): a widget that is pressed by click or Enter/Space.
 package net.minecraft.client.gui.components;
-
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractButton extends AbstractWidget {

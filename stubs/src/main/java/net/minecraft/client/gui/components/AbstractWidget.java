@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.gui.components.AbstractWidget): a positioned widget with a message and tooltip.
 package net.minecraft.client.gui.components;
-
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
-
 import org.jetbrains.annotations.Nullable;
 
 public abstract class AbstractWidget implements GuiEventListener {

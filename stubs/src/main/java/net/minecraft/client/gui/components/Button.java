@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.gui.components.Button): a push button and its builder.
 package net.minecraft.client.gui.components;
-
 import net.minecraft.network.chat.Component;
-
 import org.jetbrains.annotations.Nullable;
 
 public class Button extends AbstractButton {

@@ -1,16 +1,10 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.gui.components.CycleButton): a button cycling through values, label "<name>: <value>".
 package net.minecraft.client.gui.components;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
-import java.util.List;
+import java.util.*;
 import java.util.function.Function;
-
 import net.minecraft.client.OptionInstance;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
-
 import org.jetbrains.annotations.Nullable;
 
 public class CycleButton<T> extends AbstractButton {

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.gui.components.StringWidget): a text label (not clickable).
 package net.minecraft.client.gui.components;
-
 import net.minecraft.client.gui.Font;
 import net.minecraft.network.chat.Component;
 
@@ -13,9 +12,5 @@ public class StringWidget extends AbstractWidget {
         this.active = false;
     }
 
-    public StringWidget(Component message, Font font) {
-        this(0, 0, font.width(message), font.lineHeight, message, font);
-    }
 
-    public Font getFont() { return font; }
 }

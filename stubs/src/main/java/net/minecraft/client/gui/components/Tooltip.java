@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.gui.components.Tooltip): a widget's hover text.
 package net.minecraft.client.gui.components;
-
 import net.minecraft.network.chat.Component;
-
 import org.jetbrains.annotations.Nullable;
 
 public class Tooltip {
@@ -16,7 +14,6 @@ public class Tooltip {
 
     public static Tooltip create(Component message) { return new Tooltip(message, message); }
 
-    public static Tooltip create(Component message, @Nullable Component narration) { return new Tooltip(message, narration); }
 
     @Override public String toString() { return message.getString(); }
 }

@@ -1,16 +1,11 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.gui.screens.Screen): a GUI screen holding widgets; input routed to them.
 package net.minecraft.client.gui.screens;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
-
 import org.jetbrains.annotations.Nullable;
 
 public abstract class Screen implements GuiEventListener {

@@ -1,20 +1,14 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher): finds and runs block entity renderers.
 package net.minecraft.client.renderer.blockentity;
-
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import java.util.Map;
-
 import net.minecraft.client.Camera;
-import net.minecraft.client.renderer.LevelRenderer;
-import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.phys.Vec3;
-
 import org.jetbrains.annotations.Nullable;
 
 public class BlockEntityRenderDispatcher {
@@ -23,7 +17,6 @@ public class BlockEntityRenderDispatcher {
     public Level level;
     public Camera camera;
 
-    /** Rebuilds the renderers from the registered factories (the game does this on resource reload). */
     public void onResourceManagerReload() {
         renderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context(this));
         builtFrom = BlockEntityRenderers.count();
@@ -41,7 +34,6 @@ public class BlockEntityRenderDispatcher {
         this.camera = camera;
     }
 
-    /** Draws the block entity at its position relative to the camera, with the light at its position. */
     public <E extends BlockEntity> void render(E blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource) {
         BlockEntityRenderer<E> renderer = getRenderer(blockEntity);
         if (renderer == null || !blockEntity.hasLevel()) return;

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.renderer.blockentity.BlockEntityRenderer): draws one block entity.
 package net.minecraft.client.renderer.blockentity;
-
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.Vec3;

@@ -1,13 +1,11 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider): renderer factory.
 package net.minecraft.client.renderer.blockentity;
-
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 @FunctionalInterface
 public interface BlockEntityRendererProvider<T extends BlockEntity> {
     BlockEntityRenderer<T> create(Context context);
 
-    /** What a renderer factory is given (the stand-in carries only the dispatcher). */
     class Context {
         private final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
 
@@ -15,6 +13,5 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
             this.blockEntityRenderDispatcher = blockEntityRenderDispatcher;
         }
 
-        public BlockEntityRenderDispatcher getBlockEntityRenderDispatcher() { return blockEntityRenderDispatcher; }
     }
 }

@@ -1,14 +1,12 @@
 // Stand-in for Minecraft 1.21.1 client (net.minecraft.client.renderer.culling.Frustum): a view frustum (6 planes) built from camera angles; box test.
 package net.minecraft.client.renderer.culling;
-
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
 public class Frustum {
     private final double[][] planes = new double[6][]; // inward normals (nx, ny, nz, d): n.(p - cam) + d >= 0 is inside
     private double camX, camY, camZ;
 
-    /** Stand-in constructor (the game builds it from its view/projection matrices). Angles in degrees, Minecraft conventions. */
+    // stand-in constructor (angles in degrees)
     public Frustum(Vec3 cameraPos, float yRot, float xRot, float fovDegrees, float aspect, double farPlane) {
         double yaw = Math.toRadians(yRot), pitch = Math.toRadians(xRot);
         double[] f = {-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch)};

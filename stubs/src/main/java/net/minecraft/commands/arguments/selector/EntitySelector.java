@@ -1,15 +1,10 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.commands.arguments.selector.EntitySelector): resolves a parsed name/UUID/@-selector to entities.
 package net.minecraft.commands.arguments.selector;
-
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.EntityArgument;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.entity.Entity;
 import org.jetbrains.annotations.Nullable;
 
@@ -35,7 +30,6 @@ public class EntitySelector {
 
     public int getMaxResults() { return kind == Kind.ALL_PLAYERS || kind == Kind.ALL_ENTITIES ? Integer.MAX_VALUE : 1; }
     public boolean includesEntities() { return kind == Kind.ALL_ENTITIES || kind == Kind.UUID || kind == Kind.SELF; }
-    public boolean isSelfSelector() { return kind == Kind.SELF; }
 
     public Entity findSingleEntity(CommandSourceStack source) throws CommandSyntaxException {
         List<? extends Entity> l = findEntities(source);

@@ -1,12 +1,9 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.network.chat.contents.PlainTextContents): literal text contents.
 package net.minecraft.network.chat.contents;
-
 import net.minecraft.network.chat.ComponentContents;
 
 public interface PlainTextContents extends ComponentContents {
     PlainTextContents EMPTY = new LiteralContents("");
-
-    String text();
 
     static PlainTextContents create(String text) { return text.isEmpty() ? EMPTY : new LiteralContents(text); }
 

@@ -1,13 +1,9 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.network.chat.contents.TranslatableContents): translation key + args, resolved via Language.
 package net.minecraft.network.chat.contents;
-
-import java.util.Arrays;
-import java.util.Objects;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 import net.minecraft.locale.Language;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.ComponentContents;
+import net.minecraft.network.chat.*;
 import org.jetbrains.annotations.Nullable;
 
 public class TranslatableContents implements ComponentContents {

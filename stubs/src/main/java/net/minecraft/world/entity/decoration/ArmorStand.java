@@ -17,8 +17,6 @@ public class ArmorStand extends LivingEntity {
 
     public ArmorStand(EntityType<? extends ArmorStand> type, Level level) { super(type, level); }
 
-    public ArmorStand(Level level, double x, double y, double z) { this(EntityType.ARMOR_STAND, level); setPos(x, y, z); }
-
     @Override public ItemStack getItemBySlot(EquipmentSlot slot) {
         return switch (slot.getType()) {
             case HAND -> handItems.get(slot.getIndex());
@@ -34,17 +32,6 @@ public class ArmorStand extends LivingEntity {
             default -> {}
         }
     }
-
-    @Override public Iterable<ItemStack> getArmorSlots() { return armorItems; }
-
-    public boolean isSmall() { return small; }
-    public void setSmall(boolean small) { this.small = small; }
-    public boolean isShowArms() { return showArms; }
-    public void setShowArms(boolean showArms) { this.showArms = showArms; }
-    public boolean isNoBasePlate() { return noBasePlate; }
-    public void setNoBasePlate(boolean noBasePlate) { this.noBasePlate = noBasePlate; }
-    public boolean isMarker() { return marker; }
-    public void setMarker(boolean marker) { this.marker = marker; }
 
     @Override protected void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);

@@ -14,15 +14,6 @@ public abstract class HangingEntity extends Entity {
 
     protected HangingEntity(EntityType<? extends HangingEntity> type, Level level) { super(type, level); }
 
-    protected HangingEntity(EntityType<? extends HangingEntity> type, Level level, BlockPos pos) {
-        this(type, level);
-        this.pos = pos;
-        setPos(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
-        this.pos = pos;
-    }
-
-    public BlockPos getPos() { return pos; }
-
     @Override public Direction getDirection() { return direction; }
 
     protected void setDirection(Direction direction) {
@@ -31,7 +22,6 @@ public abstract class HangingEntity extends Entity {
         else { setXRot(-90 * direction.getAxisDirection().getStep()); setYRot(0.0F); }
     }
 
-    /** Moving the entity moves the block it hangs on. */
     @Override public void setPos(double x, double y, double z) {
         this.pos = BlockPos.containing(x, y, z);
         super.setPos(x, y, z);

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.world.entity.decoration.ItemFrame): a hanging frame showing one item; saves Item, ItemRotation and Facing.
 package net.minecraft.world.entity.decoration;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
@@ -15,15 +14,6 @@ public class ItemFrame extends HangingEntity {
 
     public ItemFrame(EntityType<? extends ItemFrame> type, Level level) { super(type, level); }
 
-    public ItemFrame(Level level, BlockPos pos, Direction direction) {
-        super(EntityType.ITEM_FRAME, level, pos);
-        setDirection(direction);
-    }
-
-    public ItemStack getItem() { return item; }
-    public void setItem(ItemStack stack) { this.item = stack.isEmpty() ? ItemStack.EMPTY : stack.copyWithCount(1); }
-    public int getRotation() { return rotation; }
-    public void setRotation(int rotation) { this.rotation = Math.floorMod(rotation, 8); }
     @Override public void setDirection(Direction direction) { super.setDirection(direction); }
 
     @Override protected void addAdditionalSaveData(CompoundTag tag) {

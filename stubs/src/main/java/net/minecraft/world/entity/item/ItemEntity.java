@@ -23,18 +23,10 @@ public class ItemEntity extends Entity {
         setItem(stack);
     }
 
-    public ItemEntity(Level level, double x, double y, double z, ItemStack stack, double dx, double dy, double dz) {
-        this(level, x, y, z, stack);
-        setDeltaMovement(dx, dy, dz);
-    }
-
     public ItemStack getItem() { return item; }
     public void setItem(ItemStack stack) { this.item = stack; }
-    public int getAge() { return age; }
     public void setDefaultPickUpDelay() { pickupDelay = 10; }
-    public void setNoPickUpDelay() { pickupDelay = 0; }
     public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
-    public boolean hasPickUpDelay() { return pickupDelay > 0; }
 
     @Override public void tick() {
         super.tick();

@@ -30,7 +30,6 @@ public abstract class Monster extends PathfinderMob implements Enemy {
         }
     }
 
-    /** Hurt by a living attacker: turn on it (HurtByTargetGoal). */
     @Override public boolean hurt(DamageSource source, float amount) {
         boolean hurt = super.hurt(source, amount);
         if (hurt && isAlive() && source.getEntity() instanceof LivingEntity attacker && canAttack(attacker)) setTarget(attacker);

@@ -7,10 +7,8 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.Container;
 import net.minecraft.world.Nameable;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container, Nameable {
@@ -36,11 +34,9 @@ public class Inventory implements Container, Nameable {
         return Arrays.asList(arr);
     }
 
-    public static int getSelectionSize() { return SELECTION_SIZE; }
     public static boolean isHotbarSlot(int slot) { return slot >= 0 && slot < SELECTION_SIZE; }
 
     public ItemStack getSelected() { return isHotbarSlot(selected) ? items.get(selected) : ItemStack.EMPTY; }
-    public ItemStack getArmor(int slot) { return armor.get(slot); }
 
     public int getFreeSlot() {
         for (int i = 0; i < items.size(); i++) if (items.get(i).isEmpty()) return i;
@@ -59,12 +55,6 @@ public class Inventory implements Container, Nameable {
                 && dest.getCount() < getMaxStackSize(dest);
     }
 
-    public int findSlotMatchingItem(ItemStack stack) {
-        for (int i = 0; i < items.size(); i++) if (!items.get(i).isEmpty() && ItemStack.isSameItemSameComponents(stack, items.get(i))) return i;
-        return NOT_FOUND_INDEX;
-    }
-
-    /** Puts the stack into the inventory (merging first); the given stack shrinks by what went in. True if all of it fit. */
     public boolean add(ItemStack stack) { return add(NOT_FOUND_INDEX, stack); }
 
     public boolean add(int slot, ItemStack stack) {
@@ -88,11 +78,6 @@ public class Inventory implements Container, Nameable {
         return false;
     }
 
-    /** Adds what fits, drops the rest at the player's feet. */
-    public void placeItemBackInInventory(ItemStack stack) {
-        if (!add(stack) && !stack.isEmpty()) player.drop(stack.copyAndClear(), false);
-    }
-
     private int[] locate(int slot) {
         int i = slot;
         for (int c = 0; c < compartments.size(); c++) {
@@ -114,65 +99,16 @@ public class Inventory implements Container, Nameable {
         if (at != null) compartments.get(at[0]).set(at[1], stack);
     }
 
-    @Override public ItemStack removeItem(int slot, int amount) {
-        ItemStack s = getItem(slot);
-        if (s.isEmpty() || amount <= 0) return ItemStack.EMPTY;
-        ItemStack out = s.split(amount);
-        if (s.isEmpty()) setItem(slot, ItemStack.EMPTY);
-        return out;
-    }
-
-    public void removeItem(ItemStack stack) {
-        for (List<ItemStack> list : compartments)
-            for (int i = 0; i < list.size(); i++) if (list.get(i) == stack) { list.set(i, ItemStack.EMPTY); return; }
-    }
-
-    @Override public ItemStack removeItemNoUpdate(int slot) {
-        ItemStack s = getItem(slot);
-        if (s.isEmpty()) return ItemStack.EMPTY;
-        setItem(slot, ItemStack.EMPTY);
-        return s;
-    }
-
-    /** Ticks each stack; slot ids are relative to their compartment, "selected" only for the held hotbar slot. */
     public void tick() {
         for (List<ItemStack> list : compartments)
             for (int i = 0; i < list.size(); i++)
                 if (!list.get(i).isEmpty()) list.get(i).inventoryTick(player.level(), player, i, list == items && i == selected);
     }
 
-    public boolean contains(ItemStack stack) {
-        for (List<ItemStack> list : compartments) for (ItemStack s : list) if (!s.isEmpty() && ItemStack.isSameItemSameComponents(s, stack)) return true;
-        return false;
-    }
-
-    public boolean contains(TagKey<Item> tag) {
-        for (List<ItemStack> list : compartments) for (ItemStack s : list) if (!s.isEmpty() && s.is(tag)) return true;
-        return false;
-    }
-
-    public void dropAll() {
-        for (List<ItemStack> list : compartments)
-            for (int i = 0; i < list.size(); i++) if (!list.get(i).isEmpty()) { player.drop(list.get(i), true); list.set(i, ItemStack.EMPTY); }
-    }
-
-    public void replaceWith(Inventory other) {
-        for (int i = 0; i < getContainerSize(); i++) setItem(i, other.getItem(i));
-        selected = other.selected;
-    }
-
-    @Override public boolean isEmpty() {
-        for (List<ItemStack> list : compartments) for (ItemStack s : list) if (!s.isEmpty()) return false;
-        return true;
-    }
-
     @Override public void setChanged() { timesChanged++; }
-    public int getTimesChanged() { return timesChanged; }
-    @Override public boolean stillValid(Player p) { return player.isAlive() && p.distanceToSqr(player) <= 64.0; }
     @Override public void clearContent() { for (List<ItemStack> list : compartments) for (int i = 0; i < list.size(); i++) list.set(i, ItemStack.EMPTY); }
     @Override public Component getName() { return Component.translatable("container.inventory"); }
 
-    // ----- NBT: Slot 0-35 main, 100-103 armour, 150 offhand
     public ListTag save(ListTag list) {
         HolderLookup.Provider registries = player.registryAccess();
         saveCompartment(list, items, 0, registries);

@@ -46,16 +46,13 @@ public abstract class Player extends LivingEntity {
     public boolean canUseGameMasterBlocks() { return abilities.instabuild && getPermissionLevel() >= 2; }
 
     @Override public Component getName() { return Component.literal(gameProfile.getName()); }
-    @Override public String getScoreboardName() { return gameProfile.getName(); }
 
-    /** Shows a message in the action bar (true) or chat (false); recorded here. */
     public void displayClientMessage(Component message, boolean actionBar) {
         (actionBar ? actionBarMessages : chatMessages).add(message);
     }
 
     @Override public void sendSystemMessage(Component message) { chatMessages.add(message); }
 
-    // ----- equipment through the inventory
     @Override public ItemStack getItemBySlot(EquipmentSlot slot) {
         return switch (slot) {
             case MAINHAND -> inventory.getSelected();
@@ -74,9 +71,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    @Override public Iterable<ItemStack> getArmorSlots() { return inventory.armor; }
-
-    /** Throws a stack out as an item entity at eye height (what Q does). */
     @Nullable public ItemEntity drop(ItemStack stack, boolean randomly) {
         if (stack.isEmpty()) return null;
         ItemEntity item = new ItemEntity(level(), getX(), getEyeY() - 0.3, getZ(), stack);
@@ -85,7 +79,6 @@ public abstract class Player extends LivingEntity {
         return item;
     }
 
-    // ----- ticking
     @Override public void tick() {
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
         super.tick();
@@ -102,7 +95,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    // ----- NBT
     @Override protected void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);
         tag.put("Inventory", inventory.save(new net.minecraft.nbt.ListTag()));

@@ -23,18 +23,12 @@ public final class CustomData {
         else stack.set(type, updated);
     }
 
-    public static void set(DataComponentType<CustomData> type, ItemStack stack, CompoundTag tag) {
-        if (tag.isEmpty()) stack.remove(type);
-        else stack.set(type, of(tag));
-    }
-
     public CustomData update(Consumer<CompoundTag> updater) {
         CompoundTag copy = tag.copy();
         updater.accept(copy);
         return new CustomData(copy);
     }
 
-    /** Merges this data over the block entity's own saved data and loads the result (BLOCK_ENTITY_DATA on placement). */
     public boolean loadInto(BlockEntity be, HolderLookup.Provider registries) {
         CompoundTag current = be.saveCustomOnly(registries);
         CompoundTag before = current.copy();
@@ -50,12 +44,8 @@ public final class CustomData {
         }
     }
 
-    public boolean contains(String key) { return tag.contains(key); }
     public boolean isEmpty() { return tag.isEmpty(); }
-    public int size() { return tag.size(); }
     public CompoundTag copyTag() { return tag.copy(); }
-    /** The held tag itself; callers must not change it. */
-    @Deprecated public CompoundTag getUnsafe() { return tag; }
 
     @Override public boolean equals(Object o) { return o == this || (o instanceof CustomData d && tag.equals(d.tag)); }
     @Override public int hashCode() { return tag.hashCode(); }

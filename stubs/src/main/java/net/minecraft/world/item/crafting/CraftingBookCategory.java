@@ -5,20 +5,13 @@ import com.mojang.serialization.Codec;
 import net.minecraft.util.StringRepresentable;
 
 public enum CraftingBookCategory implements StringRepresentable {
-    BUILDING("building", 0), REDSTONE("redstone", 1), EQUIPMENT("equipment", 2), MISC("misc", 3);
+    BUILDING("building"), REDSTONE("redstone"), EQUIPMENT("equipment"), MISC("misc");
 
     public static final Codec<CraftingBookCategory> CODEC = StringRepresentable.fromEnum(CraftingBookCategory::values);
 
     private final String name;
-    private final int id;
 
-    CraftingBookCategory(String name, int id) { this.name = name; this.id = id; }
+    CraftingBookCategory(String name) { this.name = name; }
 
     @Override public String getSerializedName() { return name; }
-    public int id() { return id; }
-
-    public static CraftingBookCategory byName(String name) {
-        for (CraftingBookCategory c : values()) if (c.name.equals(name)) return c;
-        return MISC;
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.world.item.crafting.Recipe): matches an input and assembles a result.
 package net.minecraft.world.item.crafting;
 
-import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.world.item.ItemStack;
@@ -16,13 +15,6 @@ public interface Recipe<T extends RecipeInput> {
     RecipeType<?> getType();
 
     /** Simplified: the real method returns a NonNullList. */
-    default List<ItemStack> getRemainingItems(T input) {
-        List<ItemStack> out = new ArrayList<>();
-        for (int i = 0; i < input.size(); i++) out.add(ItemStack.EMPTY);
-        return out;
-    }
     default List<Ingredient> getIngredients() { return List.of(); }
-    default boolean isSpecial() { return false; }
-    default boolean showNotification() { return true; }
     default String getGroup() { return ""; }
 }

@@ -17,8 +17,6 @@ public class SimpleCraftingRecipeSerializer<T extends CraftingRecipe> implements
         this.streamCodec = StreamCodec.of((buf, recipe) -> {}, buf -> factory.create(CraftingBookCategory.MISC));
     }
 
-    public T create(CraftingBookCategory category) { return factory.create(category); }
-
     @Override public MapCodec<T> codec() { return codec; }
     @Override public StreamCodec<RegistryFriendlyByteBuf, T> streamCodec() { return streamCodec; }
 

@@ -14,6 +14,4 @@ public record SmithingRecipeInput(ItemStack template, ItemStack base, ItemStack 
     }
 
     @Override public int size() { return 3; }
-
-    @Override public boolean isEmpty() { return template.isEmpty() && base.isEmpty() && addition.isEmpty(); }
 }

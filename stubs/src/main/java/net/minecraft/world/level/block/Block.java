@@ -3,31 +3,24 @@ package net.minecraft.world.level.block;
 
 import java.util.List;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.Vec3;
@@ -56,7 +49,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
         return Shapes.box(x1 / 16.0, y1 / 16.0, z1 / 16.0, x2 / 16.0, y2 / 16.0, z2 / 16.0);
     }
-    /** True when the shape covers the whole unit cube. */
     public static boolean isShapeFullBlock(VoxelShape shape) {
         if (shape == Shapes.block()) return true;
         if (shape.isEmpty()) return false;
@@ -66,20 +58,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return vol >= 1.0 - 1.0E-7 && bb.minX <= 0 && bb.minY <= 0 && bb.minZ <= 0 && bb.maxX >= 1 && bb.maxY >= 1 && bb.maxZ >= 1;
     }
 
-    public static Block byItem(@Nullable Item item) { return item instanceof BlockItem bi ? bi.getBlock() : Blocks.AIR; }
-
-    public static BlockState updateFromNeighbourShapes(BlockState state, LevelAccessor level, BlockPos pos) {
-        BlockState s = state;
-        for (Direction d : UPDATE_SHAPE_ORDER) {
-            BlockPos n = pos.relative(d);
-            s = s.updateShape(d, level.getBlockState(n), level, pos, n);
-        }
-        return s;
-    }
-
-    public static void updateOrDestroy(BlockState oldState, BlockState newState, LevelAccessor level, BlockPos pos, int flags) {
-        updateOrDestroy(oldState, newState, level, pos, flags, UPDATE_LIMIT);
-    }
     public static void updateOrDestroy(BlockState oldState, BlockState newState, LevelAccessor level, BlockPos pos, int flags, int recursionLeft) {
         if (newState == oldState) return;
         if (newState.isAir()) {
@@ -102,20 +80,8 @@ public class Block extends BlockBehaviour implements ItemLike {
         dropResources(state, level, pos, blockEntity, player, tool);
     }
     public void destroy(LevelAccessor level, BlockPos pos, BlockState state) {}
-    public boolean isPossibleToRespawnInThis(BlockState state) { return !state.isSolid(); }
-    public ItemStack getCloneItemStack(LevelReader level, BlockPos pos, BlockState state) { return new ItemStack(this); }
-    public SoundType getSoundType(BlockState state) { return soundType; }
-    /** NeoForge: the sound for this state at a position. */
-    public SoundType getSoundType(BlockState state, LevelReader level, BlockPos pos, @Nullable Entity entity) { return getSoundType(state); }
-    /** NeoForge: light emitted at a position. */
-    public int getLightEmission(BlockState state, BlockGetter level, BlockPos pos) { return state.getLightEmission(); }
     /** NeoForge: position-aware rotation (defaults to the plain one). */
     public BlockState rotate(BlockState state, LevelAccessor level, BlockPos pos, Rotation rotation) { return state.rotate(rotation); }
-    /** NeoForge: a player breaks the block: replace it with the fluid's block (air). */
-    public boolean onDestroyedByPlayer(BlockState state, Level level, BlockPos pos, Player player, boolean willHarvest, FluidState fluid) {
-        return level.setBlock(pos, fluid.createLegacyBlock(), level.isClientSide ? UPDATE_ALL_IMMEDIATE : UPDATE_ALL);
-    }
-    public float getFriction() { return friction; }
 
     public String getDescriptionId() {
         if (descriptionId == null) {
@@ -124,35 +90,15 @@ public class Block extends BlockBehaviour implements ItemLike {
         }
         return descriptionId;
     }
-    public MutableComponent getName() { return Component.translatable(getDescriptionId()); }
 
     @Override public Item asItem() { return Item.byBlock(this); }
     @Override protected Block asBlock() { return this; }
 
-    // ----- drops
-
-    public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity) {
-        LootParams.Builder b = new LootParams.Builder(level).withParameter(LootContextParams.ORIGIN, Vec3.atCenterOf(pos))
-                .withParameter(LootContextParams.TOOL, ItemStack.EMPTY).withOptionalParameter(LootContextParams.BLOCK_ENTITY, blockEntity);
-        return state.getDrops(b);
-    }
     public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity entity, ItemStack tool) {
         LootParams.Builder b = new LootParams.Builder(level).withParameter(LootContextParams.ORIGIN, Vec3.atCenterOf(pos))
                 .withParameter(LootContextParams.TOOL, tool).withOptionalParameter(LootContextParams.THIS_ENTITY, entity)
                 .withOptionalParameter(LootContextParams.BLOCK_ENTITY, blockEntity);
         return state.getDrops(b);
-    }
-    public static void dropResources(BlockState state, Level level, BlockPos pos) {
-        if (level instanceof ServerLevel sl) {
-            getDrops(state, sl, pos, null).forEach(s -> popResource(level, pos, s));
-            state.spawnAfterBreak(sl, pos, ItemStack.EMPTY, true);
-        }
-    }
-    public static void dropResources(BlockState state, LevelAccessor level, BlockPos pos, @Nullable BlockEntity blockEntity) {
-        if (level instanceof ServerLevel sl) {
-            getDrops(state, sl, pos, blockEntity).forEach(s -> popResource(sl, pos, s));
-            state.spawnAfterBreak(sl, pos, ItemStack.EMPTY, true);
-        }
     }
     public static void dropResources(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity entity, ItemStack tool) {
         if (level instanceof ServerLevel sl) {
@@ -161,7 +107,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         }
     }
 
-    /** Spawns the stack as an item entity near the block centre (server side, not while restoring snapshots). */
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {
         if (level.isClientSide || stack.isEmpty() || level.restoringBlockSnapshots) return;
         double x = pos.getX() + 0.5 + (level.random.nextDouble() - 0.5) * 0.5;

@@ -92,8 +92,6 @@ public class DoorBlock extends Block {
         return InteractionResult.sidedSuccess(level.isClientSide);
     }
 
-    public boolean isOpen(BlockState state) { return state.getValue(OPEN); }
-
     @Override
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
         BlockPos below = pos.below();

@@ -11,24 +11,9 @@ public enum Mirror implements StringRepresentable {
 
     Mirror(String id) { this.id = id; }
 
-    public int mirror(int rotation, int positionCount) {
-        int half = positionCount / 2, r = rotation > half ? rotation - positionCount : rotation;
-        return switch (this) {
-            case LEFT_RIGHT -> (half - r + positionCount) % positionCount;
-            case FRONT_BACK -> (positionCount - r) % positionCount;
-            default -> rotation;
-        };
-    }
-
     public Rotation getRotation(Direction d) {
         Direction.Axis axis = d.getAxis();
         return (this != LEFT_RIGHT || axis != Direction.Axis.Z) && (this != FRONT_BACK || axis != Direction.Axis.X) ? Rotation.NONE : Rotation.CLOCKWISE_180;
-    }
-
-    public Direction mirror(Direction d) {
-        if (this == FRONT_BACK && d.getAxis() == Direction.Axis.X) return d.getOpposite();
-        if (this == LEFT_RIGHT && d.getAxis() == Direction.Axis.Z) return d.getOpposite();
-        return d;
     }
 
     @Override public String getSerializedName() { return id; }

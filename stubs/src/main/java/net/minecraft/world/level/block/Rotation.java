@@ -11,8 +11,6 @@ public enum Rotation implements StringRepresentable {
 
     Rotation(String id) { this.id = id; }
 
-    public Rotation getRotated(Rotation other) { return values()[(ordinal() + other.ordinal()) & 3]; }
-
     public Direction rotate(Direction d) {
         if (d.getAxis() == Direction.Axis.Y) return d;
         return switch (this) {
@@ -20,15 +18,6 @@ public enum Rotation implements StringRepresentable {
             case CLOCKWISE_180 -> d.getOpposite();
             case COUNTERCLOCKWISE_90 -> d.getCounterClockWise();
             default -> d;
-        };
-    }
-
-    public int rotate(int rotation, int positionCount) {
-        return switch (this) {
-            case CLOCKWISE_90 -> (rotation + positionCount / 4) % positionCount;
-            case CLOCKWISE_180 -> (rotation + positionCount / 2) % positionCount;
-            case COUNTERCLOCKWISE_90 -> (rotation + positionCount * 3 / 4) % positionCount;
-            default -> rotation;
         };
     }
 

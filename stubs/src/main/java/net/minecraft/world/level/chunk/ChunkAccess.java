@@ -3,7 +3,6 @@ package net.minecraft.world.level.chunk;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ChunkPos;
@@ -19,7 +18,6 @@ public abstract class ChunkAccess implements BlockGetter {
     protected final LevelHeightAccessor levelHeightAccessor;
     protected final LevelChunkSection[] sections;
     protected final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
-    protected volatile boolean unsaved;
 
     public ChunkAccess(ChunkPos pos, LevelHeightAccessor heightAccessor, @Nullable LevelChunkSection[] sections) {
         this.chunkPos = pos;
@@ -41,12 +39,9 @@ public abstract class ChunkAccess implements BlockGetter {
         return s.hasOnlyAir() ? Blocks.AIR.defaultBlockState() : s.getBlockState(pos.getX() & 15, y & 15, pos.getZ() & 15);
     }
 
-    public LevelChunkSection getSection(int index) { return sections[index]; }
     public LevelChunkSection[] getSections() { return sections; }
     public ChunkPos getPos() { return chunkPos; }
-    public Set<BlockPos> getBlockEntitiesPos() { return Set.copyOf(blockEntities.keySet()); }
-    public void setUnsaved(boolean unsaved) { this.unsaved = unsaved; }
-    public boolean isUnsaved() { return unsaved; }
+    public void setUnsaved(boolean unsaved) {}
     @Override public int getMinBuildHeight() { return levelHeightAccessor.getMinBuildHeight(); }
     @Override public int getHeight() { return levelHeightAccessor.getHeight(); }
     /** NeoForge: the level this chunk belongs to (null for chunks not in a level). */

@@ -15,11 +15,9 @@ import org.jetbrains.annotations.Nullable;
 public class LevelChunk extends ChunkAccess {
     final Level level;
 
-    public LevelChunk(Level level, ChunkPos pos) { this(level, pos, null); }
     /** Stand-in constructor: a chunk of the level with these sections (null = empty). */
     public LevelChunk(Level level, ChunkPos pos, @Nullable LevelChunkSection[] sections) { super(pos, level, sections); this.level = level; }
 
-    public Level getLevel() { return level; }
     @Override public LevelAccessor getWorldForge() { return level; }
     public Map<BlockPos, BlockEntity> getBlockEntities() { return blockEntities; }
 
@@ -54,7 +52,6 @@ public class LevelChunk extends ChunkAccess {
                 be.setBlockState(state);
             }
         }
-        unsaved = true;
         return old;
     }
 

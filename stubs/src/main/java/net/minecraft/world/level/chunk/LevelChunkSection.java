@@ -13,8 +13,6 @@ public class LevelChunkSection {
     public LevelChunkSection() { this(new PalettedContainer<>(Blocks.AIR.defaultBlockState())); }
 
     public BlockState getBlockState(int x, int y, int z) { return states.get(x, y, z); }
-    public void acquire() { states.acquire(); }
-    public void release() { states.release(); }
     public BlockState setBlockState(int x, int y, int z, BlockState state) { return setBlockState(x, y, z, state, true); }
     public BlockState setBlockState(int x, int y, int z, BlockState state, boolean useLocks) {
         BlockState old = useLocks ? states.getAndSet(x, y, z, state) : states.getAndSetUnchecked(x, y, z, state);
@@ -23,11 +21,9 @@ public class LevelChunkSection {
         return old;
     }
     public boolean hasOnlyAir() { return nonEmptyBlockCount == 0; }
-    public boolean maybeHas(java.util.function.Predicate<BlockState> filter) { return states.maybeHas(filter); }
     public void recalcBlockCounts() {
         int[] n = {0};
         states.count((s, c) -> { if (!s.isAir()) n[0] += c; });
         nonEmptyBlockCount = (short) n[0];
     }
-    public PalettedContainer<BlockState> getStates() { return states; }
 }

@@ -3,19 +3,16 @@ package net.minecraft.world.level.chunk;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 public class PalettedContainer<T> {
     private final List<T> palette = new ArrayList<>();
     private final short[] data = new short[4096];
 
-    /** A container filled with one value (palette index 0). */
     public PalettedContainer(T defaultValue) { palette.add(defaultValue); }
 
     private static int index(int x, int y, int z) { return (y << 8) | (z << 4) | x; }
 
     public T get(int x, int y, int z) { return palette.get(data[index(x & 15, y & 15, z & 15)]); }
-    public T get(int index) { return palette.get(data[index]); }
     public T getAndSet(int x, int y, int z, T value) { return getAndSetUnchecked(x & 15, y & 15, z & 15, value); }
     public T getAndSetUnchecked(int x, int y, int z, T value) {
         int i = index(x, y, z);
@@ -23,22 +20,16 @@ public class PalettedContainer<T> {
         data[i] = (short) idFor(value);
         return old;
     }
-    public void set(int x, int y, int z, T value) { getAndSet(x, y, z, value); }
     private int idFor(T value) {
         for (int i = 0; i < palette.size(); i++) if (palette.get(i) == value) return i;
         palette.add(value);
         return palette.size() - 1;
     }
-    /** The distinct values that may be present (the palette). */
-    public boolean maybeHas(Predicate<T> filter) { for (T t : palette) if (filter.test(t)) return true; return false; }
-    public int getPaletteSize() { return palette.size(); }
     public void count(CountConsumer<T> consumer) {
         int[] counts = new int[palette.size()];
         for (short s : data) counts[s]++;
         for (int i = 0; i < counts.length; i++) if (counts[i] > 0) consumer.accept(palette.get(i), counts[i]);
     }
-    public void acquire() {}
-    public void release() {}
 
     @FunctionalInterface
     public interface CountConsumer<T> { void accept(T value, int count); }

@@ -7,6 +7,5 @@ public abstract class Fluid {
     protected Fluid() {}
 
     public final FluidState defaultFluidState() { return defaultFluidState; }
-    public boolean isSame(Fluid other) { return other == this; }
     protected boolean isEmpty() { return false; }
 }

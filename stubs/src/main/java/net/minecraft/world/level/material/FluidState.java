@@ -10,10 +10,6 @@ public final class FluidState {
 
     FluidState(Fluid fluid) { this.fluid = fluid; }
 
-    public Fluid getType() { return fluid; }
     public boolean isEmpty() { return fluid.isEmpty(); }
-    public boolean isSource() { return false; }
-    public int getAmount() { return 0; }
-    /** The block this fluid stands for when placed (air for the empty fluid). */
     public BlockState createLegacyBlock() { return Blocks.AIR.defaultBlockState(); }
 }

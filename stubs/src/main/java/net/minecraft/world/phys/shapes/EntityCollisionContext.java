@@ -6,10 +6,6 @@ import org.jetbrains.annotations.Nullable;
 
 public class EntityCollisionContext implements CollisionContext {
     protected static final CollisionContext EMPTY = new EntityCollisionContext(null);
-    @Nullable private final Entity entity;
 
-    protected EntityCollisionContext(@Nullable Entity entity) { this.entity = entity; }
-
-    @Override public boolean isDescending() { return entity != null && entity.isShiftKeyDown(); }
-    @Nullable public Entity getEntity() { return entity; }
+    protected EntityCollisionContext(@Nullable Entity entity) {}
 }

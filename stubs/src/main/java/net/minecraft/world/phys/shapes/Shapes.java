@@ -1,15 +1,12 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.world.phys.shapes.Shapes): factory for block shapes (empty, full cube, boxes, unions).
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.phys.AABB;
 
 public final class Shapes {
     private static final VoxelShape EMPTY = of(List.of());
     private static final VoxelShape BLOCK = of(List.of(new AABB(0, 0, 0, 1, 1, 1)));
-
-    private Shapes() {}
 
     static VoxelShape of(List<AABB> boxes) { return new VoxelShape(boxes) {}; }
 
@@ -23,22 +20,5 @@ public final class Shapes {
         if (x2 - x1 < 1.0E-7 || y2 - y1 < 1.0E-7 || z2 - z1 < 1.0E-7) return EMPTY;
         if (x1 == 0 && y1 == 0 && z1 == 0 && x2 == 1 && y2 == 1 && z2 == 1) return BLOCK;
         return of(List.of(new AABB(x1, y1, z1, x2, y2, z2)));
-    }
-    public static VoxelShape create(AABB b) { return create(b.minX, b.minY, b.minZ, b.maxX, b.maxY, b.maxZ); }
-    public static VoxelShape or(VoxelShape a, VoxelShape b) {
-        if (a.isEmpty()) return b;
-        if (b.isEmpty()) return a;
-        List<AABB> all = new ArrayList<>(a.boxes);
-        all.addAll(b.boxes);
-        return of(all);
-    }
-    public static VoxelShape or(VoxelShape a, VoxelShape... more) {
-        VoxelShape r = a;
-        for (VoxelShape s : more) r = or(r, s);
-        return r;
-    }
-
-    public interface DoubleLineConsumer {
-        void consume(double x1, double y1, double z1, double x2, double y2, double z2);
     }
 }

@@ -22,14 +22,7 @@ public abstract class VoxelShape {
         for (AABB o : boxes) b = b.minmax(o);
         return b;
     }
-    public double min(Direction.Axis axis) { return isEmpty() ? Double.POSITIVE_INFINITY : bounds().min(axis); }
-    public double max(Direction.Axis axis) { return isEmpty() ? Double.NEGATIVE_INFINITY : bounds().max(axis); }
-    public VoxelShape move(double x, double y, double z) { return isEmpty() ? this : Shapes.of(boxes.stream().map(b -> b.move(x, y, z)).toList()); }
-    public VoxelShape optimize() { return this; }
-    public VoxelShape singleEncompassing() { return isEmpty() ? Shapes.empty() : Shapes.create(bounds()); }
-    public void forAllBoxes(Shapes.DoubleLineConsumer consumer) { for (AABB b : boxes) consumer.consume(b.minX, b.minY, b.minZ, b.maxX, b.maxY, b.maxZ); }
 
-    /** Ray clip against this shape placed at pos; a start inside the shape hits with inside=true. */
     @Nullable
     public BlockHitResult clip(Vec3 from, Vec3 to, BlockPos pos) {
         if (isEmpty()) return null;

@@ -1,10 +1,7 @@
 // Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.event.RenderLevelStageEvent): posted on the game bus at each stage of a level frame.
 package net.neoforged.neoforge.client.event;
-
 import com.mojang.blaze3d.vertex.PoseStack;
-
-import net.minecraft.client.Camera;
-import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.*;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.culling.Frustum;
 import net.neoforged.bus.api.Event;
@@ -18,7 +15,6 @@ public class RenderLevelStageEvent extends Event {
     private final Camera camera;
     private final Frustum frustum;
 
-    // the game's constructor also carries the model-view and projection matrices
     public RenderLevelStageEvent(Stage stage, LevelRenderer levelRenderer, PoseStack poseStack, int renderTick,
                                  DeltaTracker partialTick, Camera camera, Frustum frustum) {
         this.stage = stage;

@@ -1,9 +1,7 @@
 // Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.gui.IConfigScreenFactory): extension point a mod registers to supply its config screen.
 package net.neoforged.neoforge.client.gui;
-
 import net.minecraft.client.gui.screens.Screen;
-import net.neoforged.fml.IExtensionPoint;
-import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.*;
 
 @FunctionalInterface
 public interface IConfigScreenFactory extends IExtensionPoint {

@@ -1,14 +1,10 @@
 // Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.gui.ModListScreen): the client's mods list; "Config" opens a mod's IConfigScreenFactory screen.
 package net.neoforged.neoforge.client.gui;
-
 import java.util.Optional;
-
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
-import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.ModList;
-
+import net.neoforged.fml.*;
 import org.jetbrains.annotations.Nullable;
 
 public class ModListScreen extends Screen {

@@ -1,6 +1,5 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.animatable.instance.AnimatableInstanceCache): the animation managers of one animatable.
 package software.bernie.geckolib.animatable.instance;
-
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animation.AnimatableManager;
 

@@ -1,6 +1,5 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.animatable.instance.InstancedAnimatableInstanceCache): one manager for one object (block entities).
 package software.bernie.geckolib.animatable.instance;
-
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animation.AnimatableManager;
 

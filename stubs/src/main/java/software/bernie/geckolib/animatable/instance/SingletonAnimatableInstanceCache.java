@@ -1,9 +1,6 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.animatable.instance.SingletonAnimatableInstanceCache): one manager per instance id (items).
 package software.bernie.geckolib.animatable.instance;
-
-import java.util.HashMap;
-import java.util.Map;
-
+import java.util.*;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animation.AnimatableManager;
 

@@ -1,8 +1,6 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.cache.object.BakedGeoModel): a loaded geo model (its top-level bones).
 package software.bernie.geckolib.cache.object;
-
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 public record BakedGeoModel(List<GeoBone> topLevelBones) {
     public Optional<GeoBone> getBone(String name) {

@@ -1,9 +1,6 @@
 // Stand-in for GeckoLib 4.5 (software.bernie.geckolib.cache.object.GeoBone): a named bone with cubes, children, pose and hidden flags.
 package software.bernie.geckolib.cache.object;
-
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import org.jetbrains.annotations.Nullable;
 
 public class GeoBone {
@@ -34,17 +31,11 @@ public class GeoBone {
     }
 
     public String getName() { return name; }
-    @Nullable public GeoBone getParent() { return parent; }
     public List<GeoBone> getChildBones() { return children; }
     public List<GeoCube> getCubes() { return cubes; }
-    public Boolean getMirror() { return mirror; }
-    @Nullable public Double getInflate() { return inflate; }
-    @Nullable public Boolean shouldNeverRender() { return dontRender; }
-    @Nullable public Boolean getReset() { return reset; }
 
     public boolean isHidden() { return hidden; }
 
-    /** Hides or shows this bone and, with it, its children. */
     public void setHidden(boolean hidden) {
         this.hidden = hidden;
         setChildrenHidden(hidden);
@@ -53,9 +44,6 @@ public class GeoBone {
     public void setChildrenHidden(boolean hideChildren) { this.childrenHidden = hideChildren; }
     public boolean isHidingChildren() { return childrenHidden; }
 
-    public float getPivotX() { return pivotX; }
-    public float getPivotY() { return pivotY; }
-    public float getPivotZ() { return pivotZ; }
     public void setPivotX(float v) { pivotX = v; }
     public void setPivotY(float v) { pivotY = v; }
     public void setPivotZ(float v) { pivotZ = v; }
@@ -81,7 +69,7 @@ public class GeoBone {
     public void setScaleY(float v) { scaleY = v; }
     public void setScaleZ(float v) { scaleZ = v; }
 
-    // stand-in for the game's bone snapshots: the rest rotation from the model file, and a reset to it
+    // stand-in for the game's bone snapshots
     public float getInitialRotX() { return initialRotX; }
     public float getInitialRotY() { return initialRotY; }
     public float getInitialRotZ() { return initialRotZ; }

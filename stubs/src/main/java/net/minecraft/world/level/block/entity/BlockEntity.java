@@ -3,13 +3,10 @@ package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
@@ -31,7 +28,6 @@ public abstract class BlockEntity {
         this.blockState = state;
     }
 
-    /** Reads a JSON text component (a custom name); null when it does not parse. */
     @Nullable
     protected static net.minecraft.network.chat.Component parseCustomNameSafe(String json, HolderLookup.Provider registries) {
         try {
@@ -42,11 +38,9 @@ public abstract class BlockEntity {
         }
     }
 
-    public static BlockPos getPosFromTag(CompoundTag tag) { return new BlockPos(tag.getInt("x"), tag.getInt("y"), tag.getInt("z")); }
-
     @Nullable public Level getLevel() { return level; }
-    public void setLevel(Level level) { this.level = level; }
     public boolean hasLevel() { return level != null; }
+    public void setLevel(Level level) { this.level = level; }
 
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         if (tag.contains("NeoForgeData", 10)) customPersistentData = tag.getCompound("NeoForgeData");
@@ -62,11 +56,6 @@ public abstract class BlockEntity {
     public final CompoundTag saveWithFullMetadata(HolderLookup.Provider registries) {
         CompoundTag tag = saveWithoutMetadata(registries);
         saveMetadata(tag);
-        return tag;
-    }
-    public final CompoundTag saveWithId(HolderLookup.Provider registries) {
-        CompoundTag tag = saveWithoutMetadata(registries);
-        saveId(tag);
         return tag;
     }
     public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
@@ -85,38 +74,11 @@ public abstract class BlockEntity {
         if (id == null) throw new RuntimeException(getClass() + " is missing a mapping! This is a bug!");
         tag.putString("id", id.toString());
     }
-    public static void addEntityType(CompoundTag tag, BlockEntityType<?> type) { tag.putString("id", BlockEntityType.getKey(type).toString()); }
     private void saveMetadata(CompoundTag tag) {
         saveId(tag);
         tag.putInt("x", worldPosition.getX());
         tag.putInt("y", worldPosition.getY());
         tag.putInt("z", worldPosition.getZ());
-    }
-
-    /** Makes the block entity named by the tag's "id" and loads the tag into it; null if the id is unknown or loading fails. */
-    @Nullable
-    public static BlockEntity loadStatic(BlockPos pos, BlockState state, CompoundTag tag, HolderLookup.Provider registries) {
-        String id = tag.getString("id");
-        ResourceLocation rl = ResourceLocation.tryParse(id);
-        BlockEntityType<?> type = rl == null ? null : BuiltInRegistries.BLOCK_ENTITY_TYPE.get(rl);
-        if (type == null) {
-            LOGGER.error("Skipping BlockEntity with id {}", id);
-            return null;
-        }
-        BlockEntity be;
-        try {
-            be = type.create(pos, state);
-        } catch (Throwable t) {
-            LOGGER.error("Failed to create block entity {}", id, t);
-            return null;
-        }
-        try {
-            be.loadWithComponents(tag, registries);
-            return be;
-        } catch (Throwable t) {
-            LOGGER.error("Failed to load data for block entity {}", id, t);
-            return null;
-        }
     }
 
     public void setChanged() { if (level != null) setChanged(level, worldPosition, blockState); }
@@ -126,45 +88,17 @@ public abstract class BlockEntity {
     public BlockState getBlockState() { return blockState; }
     @Deprecated public void setBlockState(BlockState state) { this.blockState = state; }
 
-    /** The packet sent to clients when the block updates (null = none). */
     @Nullable public Packet<ClientGamePacketListener> getUpdatePacket() { return null; }
-    /** The data sent to clients with the chunk / block update. */
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
-    /** NeoForge: a client receives the update tag. */
-    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) { loadWithComponents(tag, registries); }
 
     public boolean isRemoved() { return remove; }
     public void setRemoved() { this.remove = true; }
     public void clearRemoved() { this.remove = false; }
-    public boolean triggerEvent(int id, int param) { return false; }
     public boolean onlyOpCanSetNbt() { return false; }
     public BlockEntityType<?> getType() { return type; }
-    public boolean isValidBlockState(BlockState state) { return type.isValid(state); }
 
     /** NeoForge: called when the block entity is added to a loaded level. */
     public void onLoad() {}
-    /** NeoForge: called when its chunk unloads. */
-    public void onChunkUnloaded() {}
-    /** NeoForge: extra data kept with the block entity. */
-    public CompoundTag getPersistentData() {
-        if (customPersistentData == null) customPersistentData = new CompoundTag();
-        return customPersistentData;
-    }
-
-    // ----- data components (from the item that placed the block)
-
-    protected void applyImplicitComponents(DataComponentInput input) {}
-    public final void applyComponentsFromItemStack(ItemStack stack) {
-        applyImplicitComponents(new DataComponentInput() {
-            @Nullable @Override public <T> T get(DataComponentType<T> type) { return stack.get(type); }
-            @Override public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) { return stack.getOrDefault(type, fallback); }
-        });
-    }
-
-    protected interface DataComponentInput {
-        @Nullable <T> T get(DataComponentType<T> type);
-        <T> T getOrDefault(DataComponentType<? extends T> type, T fallback);
-    }
 
     @Override public String toString() { return getClass().getSimpleName() + "[" + BlockEntityType.getKey(type) + " @ " + worldPosition + "]"; }
 }

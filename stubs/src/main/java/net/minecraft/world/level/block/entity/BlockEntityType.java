@@ -7,7 +7,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -33,24 +32,10 @@ public class BlockEntityType<T extends BlockEntity> {
         this.validBlocks = validBlocks;
     }
 
-    @Nullable public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
     public boolean isValid(BlockState state) { return validBlocks.contains(state.getBlock()); }
-    public Set<Block> getValidBlocks() { return validBlocks; }
-    public Holder.Reference<BlockEntityType<?>> builtInRegistryHolder() { return builtInRegistryHolder; }
-
-    @Nullable
-    public T getBlockEntity(BlockGetter level, BlockPos pos) {
-        BlockEntity be = level.getBlockEntity(pos);
-        return be != null && be.getType() == this ? cast(be) : null;
-    }
-
-    @SuppressWarnings("unchecked")
-    @Nullable public T cast(BlockEntity be) { return be != null && be.getType() == this ? (T) be : null; }
 
     @FunctionalInterface
-    public interface BlockEntitySupplier<T extends BlockEntity> {
-        T create(BlockPos pos, BlockState state);
-    }
+    public interface BlockEntitySupplier<T extends BlockEntity> { T create(BlockPos pos, BlockState state); }
 
     public static final class Builder<T extends BlockEntity> {
         private final BlockEntitySupplier<? extends T> factory;

@@ -7,7 +7,6 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -18,16 +17,8 @@ public class ChestBlockEntity extends BlockEntity implements Container {
     protected ChestBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { super(type, pos, state); Arrays.fill(items, ItemStack.EMPTY); }
 
     @Override public int getContainerSize() { return items.length; }
-    @Override public boolean isEmpty() { for (ItemStack s : items) if (!s.isEmpty()) return false; return true; }
     @Override public ItemStack getItem(int slot) { return items[slot]; }
-    @Override public ItemStack removeItem(int slot, int amount) {
-        ItemStack s = items[slot].isEmpty() || amount <= 0 ? ItemStack.EMPTY : items[slot].split(amount);
-        if (!s.isEmpty()) setChanged();
-        return s;
-    }
-    @Override public ItemStack removeItemNoUpdate(int slot) { ItemStack s = items[slot]; items[slot] = ItemStack.EMPTY; return s; }
     @Override public void setItem(int slot, ItemStack stack) { items[slot] = stack; stack.limitSize(getMaxStackSize(stack)); setChanged(); }
-    @Override public boolean stillValid(Player player) { return Container.stillValidBlockEntity(this, player); }
     @Override public void clearContent() { Arrays.fill(items, ItemStack.EMPTY); }
 
     @Override

@@ -6,14 +6,12 @@ import java.util.Map;
 import java.util.function.ToIntFunction;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -36,29 +34,18 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class BlockBehaviour {
     protected final boolean hasCollision;
-    protected final float explosionResistance;
-    protected final boolean isRandomlyTicking;
-    protected final SoundType soundType;
-    protected final float friction;
     protected final boolean dynamicShape;
     protected final Properties properties;
 
     public BlockBehaviour(Properties properties) {
         this.properties = properties;
         this.hasCollision = properties.hasCollision;
-        this.explosionResistance = properties.explosionResistance;
-        this.isRandomlyTicking = properties.isRandomlyTicking;
-        this.soundType = properties.soundType;
-        this.friction = properties.friction;
         this.dynamicShape = properties.dynamicShape;
     }
 
     protected static final Direction[] UPDATE_SHAPE_ORDER = {Direction.WEST, Direction.EAST, Direction.NORTH, Direction.SOUTH, Direction.DOWN, Direction.UP};
 
-    public Properties properties() { return properties; }
     public boolean hasDynamicShape() { return dynamicShape; }
-    public float getExplosionResistance() { return explosionResistance; }
-    public float friction() { return friction; }
 
     protected void updateIndirectNeighbourShapes(BlockState state, LevelAccessor level, BlockPos pos, int flags, int recursionLeft) {}
     protected BlockState updateShape(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) { return state; }
@@ -73,10 +60,8 @@ public abstract class BlockBehaviour {
         return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
     }
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) { return InteractionResult.PASS; }
-    protected void attack(BlockState state, Level level, BlockPos pos, Player player) {}
 
     protected RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
-    protected boolean useShapeForLightOcclusion(BlockState state) { return false; }
     protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) {
         return state.canBeReplaced() && (context.getItemInHand().isEmpty() || !context.getItemInHand().is(asItem()));
     }
@@ -108,7 +93,6 @@ public abstract class BlockBehaviour {
     protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return hasCollision ? state.getShape(level, pos) : Shapes.empty();
     }
-    protected VoxelShape getInteractionShape(BlockState state, BlockGetter level, BlockPos pos) { return Shapes.empty(); }
     protected VoxelShape getVisualShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return getCollisionShape(state, level, pos, context); }
 
     protected boolean propagatesSkylightDown(BlockState state, BlockGetter level, BlockPos pos) {
@@ -119,20 +103,12 @@ public abstract class BlockBehaviour {
         return state.propagatesSkylightDown(level, pos) ? 0 : 1;
     }
 
-    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) { tick(state, level, pos, random); }
     protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {}
-    protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {}
     protected void spawnAfterBreak(BlockState state, ServerLevel level, BlockPos pos, ItemStack tool, boolean dropExperience) {}
-    protected float getDestroyProgress(BlockState state, Player player, BlockGetter level, BlockPos pos) {
-        float f = state.getDestroySpeed(level, pos);
-        if (f == -1.0F) return 0.0F;
-        return 1.0F / f / 30.0F;
-    }
 
     public abstract net.minecraft.world.item.Item asItem();
     protected abstract Block asBlock();
 
-    /** Block settings (strength, collision, occlusion, light, loot, replaceability). */
     public static class Properties {
         boolean hasCollision = true;
         SoundType soundType = SoundType.STONE;
@@ -170,16 +146,12 @@ public abstract class BlockBehaviour {
 
         public Properties noCollission() { hasCollision = false; canOcclude = false; return this; }
         public Properties noOcclusion() { canOcclude = false; return this; }
-        public Properties friction(float f) { friction = f; return this; }
         public Properties sound(SoundType s) { soundType = s; return this; }
         public Properties lightLevel(ToIntFunction<BlockState> f) { lightEmission = f; return this; }
         public Properties strength(float destroy, float resist) { destroyTime = destroy; explosionResistance = Math.max(0.0F, resist); return this; }
         public Properties instabreak() { return strength(0.0F); }
         public Properties strength(float s) { return strength(s, s); }
-        public Properties destroyTime(float t) { destroyTime = t; return this; }
-        public Properties explosionResistance(float r) { explosionResistance = Math.max(0.0F, r); return this; }
         public Properties randomTicks() { isRandomlyTicking = true; return this; }
-        public Properties dynamicShape() { dynamicShape = true; return this; }
         public Properties noLootTable() { noLootTable = true; return this; }
         public Properties air() { isAir = true; return this; }
         public Properties ignitedByLava() { ignitedByLava = true; return this; }
@@ -187,14 +159,12 @@ public abstract class BlockBehaviour {
         public Properties requiresCorrectToolForDrops() { requiresCorrectToolForDrops = true; return this; }
     }
 
-    /** The per-state view of a block: every query goes to the block, light values cached by initCache. */
     public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {
         private final int lightEmission;
         private final boolean isAir;
         private final float destroySpeed;
         private final boolean requiresCorrectToolForDrops;
         private final boolean canOcclude;
-        private boolean legacySolid;
         private Cache cache;
 
         protected BlockStateBase(Block owner, Map<net.minecraft.world.level.block.state.properties.Property<?>, Comparable<?>> values) {
@@ -210,35 +180,22 @@ public abstract class BlockBehaviour {
         /** Re-reads light/shape facts from the block (the game does this once after registration, and on demand). */
         public void initCache() {
             if (!getBlock().hasDynamicShape()) this.cache = new Cache(asState());
-            this.legacySolid = hasCollision() && Block.isShapeFullBlock(getCollisionShape(net.minecraft.world.level.EmptyBlockGetter.INSTANCE, BlockPos.ZERO));
         }
-
-        private boolean hasCollision() { return owner.hasCollision; }
 
         public Block getBlock() { return owner; }
         protected abstract BlockState asState();
 
-        public Holder<Block> getBlockHolder() { return owner.builtInRegistryHolder(); }
         public boolean is(Block block) { return owner == block; }
         public boolean is(TagKey<Block> tag) { return owner.builtInRegistryHolder().is(tag); }
-        public boolean is(Holder<Block> holder) { return owner == holder.value(); }
         public boolean isAir() { return isAir; }
         public boolean canBeReplaced() { return owner.properties.replaceable; }
         public boolean canBeReplaced(BlockPlaceContext context) { return owner.canBeReplaced(asState(), context); }
         public boolean canOcclude() { return canOcclude; }
-        public boolean isSolid() { return legacySolid; }
         public boolean hasBlockEntity() { return owner instanceof EntityBlock; }
-        public boolean isRandomlyTicking() { return owner.isRandomlyTicking; }
-        public boolean requiresCorrectToolForDrops() { return requiresCorrectToolForDrops; }
-        public SoundType getSoundType() { return owner.getSoundType(asState()); }
-        public SoundType getSoundType(LevelReader level, BlockPos pos, @org.jetbrains.annotations.Nullable Entity entity) { return owner.getSoundType(asState(), level, pos, entity); }
         /** NeoForge: whether this player's tool lets the block drop. */
         public boolean canHarvestBlock(BlockGetter level, BlockPos pos, Player player) { return !requiresCorrectToolForDrops || player.getMainHandItem().isCorrectToolForDrops(asState()); }
         public float getDestroySpeed(BlockGetter level, BlockPos pos) { return destroySpeed; }
-        public float getDestroyProgress(Player player, BlockGetter level, BlockPos pos) { return owner.getDestroyProgress(asState(), player, level, pos); }
         public int getLightEmission() { return lightEmission; }
-        public int getLightEmission(BlockGetter level, BlockPos pos) { return owner.getLightEmission(asState(), level, pos); }
-        public RenderShape getRenderShape() { return owner.getRenderShape(asState()); }
         public FluidState getFluidState() { return owner.getFluidState(asState()); }
 
         public boolean propagatesSkylightDown(BlockGetter level, BlockPos pos) {
@@ -247,22 +204,13 @@ public abstract class BlockBehaviour {
         public int getLightBlock(BlockGetter level, BlockPos pos) {
             return cache != null ? cache.lightBlock : owner.getLightBlock(asState(), level, pos);
         }
-        public boolean isSolidRender(BlockGetter level, BlockPos pos) {
-            return cache != null ? cache.solidRender : canOcclude && Block.isShapeFullBlock(getShape(level, pos));
-        }
 
         public VoxelShape getShape(BlockGetter level, BlockPos pos) { return getShape(level, pos, CollisionContext.empty()); }
         public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext ctx) { return owner.getShape(asState(), level, pos, ctx); }
-        public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
-            return cache != null ? cache.collisionShape : getCollisionShape(level, pos, CollisionContext.empty());
-        }
         public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos, CollisionContext ctx) { return owner.getCollisionShape(asState(), level, pos, ctx); }
         public VoxelShape getVisualShape(BlockGetter level, BlockPos pos, CollisionContext ctx) { return owner.getVisualShape(asState(), level, pos, ctx); }
-        public VoxelShape getInteractionShape(BlockGetter level, BlockPos pos) { return owner.getInteractionShape(asState(), level, pos); }
-        public boolean isCollisionShapeFullBlock(BlockGetter level, BlockPos pos) { return Block.isShapeFullBlock(getCollisionShape(level, pos)); }
 
         public BlockState rotate(Rotation rotation) { return owner.rotate(asState(), rotation); }
-        public BlockState mirror(Mirror mirror) { return owner.mirror(asState(), mirror); }
         /** NeoForge: rotation aware of the level position (defaults to the block's rotate). */
         public BlockState rotate(LevelAccessor level, BlockPos pos, Rotation rotation) { return owner.rotate(asState(), level, pos, rotation); }
 
@@ -278,7 +226,6 @@ public abstract class BlockBehaviour {
                 level.neighborShapeChanged(d.getOpposite(), asState(), n, pos, flags, recursionLeft);
             }
         }
-        public final void updateIndirectNeighbourShapes(LevelAccessor level, BlockPos pos, int flags) { updateIndirectNeighbourShapes(level, pos, flags, 512); }
         public void updateIndirectNeighbourShapes(LevelAccessor level, BlockPos pos, int flags, int recursionLeft) {
             owner.updateIndirectNeighbourShapes(asState(), level, pos, flags, recursionLeft);
         }
@@ -288,8 +235,6 @@ public abstract class BlockBehaviour {
         public boolean canSurvive(LevelReader level, BlockPos pos) { return owner.canSurvive(asState(), level, pos); }
 
         public void tick(ServerLevel level, BlockPos pos, RandomSource random) { owner.tick(asState(), level, pos, random); }
-        public void randomTick(ServerLevel level, BlockPos pos, RandomSource random) { owner.randomTick(asState(), level, pos, random); }
-        public void entityInside(Level level, BlockPos pos, Entity entity) { owner.entityInside(asState(), level, pos, entity); }
         public void spawnAfterBreak(ServerLevel level, BlockPos pos, ItemStack tool, boolean dropExperience) { owner.spawnAfterBreak(asState(), level, pos, tool, dropExperience); }
         public List<ItemStack> getDrops(LootParams.Builder params) { return owner.getDrops(asState(), params); }
 
@@ -299,24 +244,15 @@ public abstract class BlockBehaviour {
         public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
             return owner.useWithoutItem(asState(), level, hit.getBlockPos(), player, hit);
         }
-        public void attack(Level level, BlockPos pos, Player player) { owner.attack(asState(), level, pos, player); }
-
-        /** NeoForge: called when a player breaks the block; removes it (fluid's block takes its place). */
-        public boolean onDestroyedByPlayer(Level level, BlockPos pos, Player player, boolean willHarvest, FluidState fluid) {
-            return owner.onDestroyedByPlayer(asState(), level, pos, player, willHarvest, fluid);
-        }
 
         private static final class Cache {
-            final boolean solidRender, propagatesSkylightDown;
+            final boolean propagatesSkylightDown;
             final int lightBlock;
-            final VoxelShape collisionShape;
 
             Cache(BlockState state) {
                 BlockGetter g = net.minecraft.world.level.EmptyBlockGetter.INSTANCE;
-                this.solidRender = state.canOcclude() && Block.isShapeFullBlock(state.getShape(g, BlockPos.ZERO));
                 this.propagatesSkylightDown = state.getBlock().propagatesSkylightDown(state, g, BlockPos.ZERO);
                 this.lightBlock = state.getBlock().getLightBlock(state, g, BlockPos.ZERO);
-                this.collisionShape = state.getBlock().getCollisionShape(state, g, BlockPos.ZERO, CollisionContext.empty());
             }
         }
     }

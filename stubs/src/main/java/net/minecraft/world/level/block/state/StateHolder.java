@@ -8,7 +8,6 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.stream.Collectors;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -38,7 +37,6 @@ public abstract class StateHolder<O, S> {
         return it.hasNext() ? it.next() : values.iterator().next();
     }
 
-    public Collection<Property<?>> getProperties() { return Collections.unmodifiableCollection(values.keySet()); }
     public <T extends Comparable<T>> boolean hasProperty(Property<T> property) { return lookup(property) != null; }
 
     public <T extends Comparable<T>> T getValue(Property<T> property) {
@@ -47,20 +45,10 @@ public abstract class StateHolder<O, S> {
         return property.getValueClass().cast(c);
     }
 
-    public <T extends Comparable<T>> Optional<T> getOptionalValue(Property<T> property) {
-        Comparable<?> c = lookup(property);
-        return c == null ? Optional.empty() : Optional.of(property.getValueClass().cast(c));
-    }
-
     public <T extends Comparable<T>, V extends T> S setValue(Property<T> property, V value) {
         Comparable<?> c = lookup(property);
         if (c == null) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
         return setValueInternal(property, value, c);
-    }
-
-    public <T extends Comparable<T>, V extends T> S trySetValue(Property<T> property, V value) {
-        Comparable<?> c = lookup(property);
-        return c == null ? self() : setValueInternal(property, value, c);
     }
 
     @SuppressWarnings("unchecked")

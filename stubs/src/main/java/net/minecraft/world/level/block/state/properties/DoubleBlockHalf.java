@@ -1,18 +1,11 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.world.level.block.state.properties.DoubleBlockHalf): lower/upper half of a two-high block.
 package net.minecraft.world.level.block.state.properties;
 
-import net.minecraft.core.Direction;
 import net.minecraft.util.StringRepresentable;
 
 public enum DoubleBlockHalf implements StringRepresentable {
-    UPPER(Direction.DOWN), LOWER(Direction.UP);
+    UPPER, LOWER;
 
-    private final Direction directionToOther;
-
-    DoubleBlockHalf(Direction directionToOther) { this.directionToOther = directionToOther; }
-
-    public Direction getDirectionToOther() { return directionToOther; }
     @Override public String toString() { return getSerializedName(); }
     @Override public String getSerializedName() { return this == UPPER ? "upper" : "lower"; }
-    public DoubleBlockHalf getOtherHalf() { return this == UPPER ? LOWER : UPPER; }
 }

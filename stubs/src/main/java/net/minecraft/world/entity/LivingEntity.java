@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.21.1 (net.minecraft.world.entity.LivingEntity): health, hurt-by memory, equipment, head/body yaw and mob effects that tick down.
 package net.minecraft.world.entity;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -118,16 +119,48 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    protected static ListTag saveItems(List<ItemStack> items, HolderLookup.Provider registries) {
-        ListTag list = new ListTag();
-        for (ItemStack s : items) list.add(s.saveOptional(registries));
-        return list;
-    }
+    /** Hand and armour items of a mob or an armour stand, saved as HandItems / ArmorItems. */
+    public static final class Equipment {
+        private final List<ItemStack> handItems = Arrays.asList(ItemStack.EMPTY, ItemStack.EMPTY);
+        private final List<ItemStack> armorItems = Arrays.asList(ItemStack.EMPTY, ItemStack.EMPTY, ItemStack.EMPTY, ItemStack.EMPTY);
 
-    protected static void loadItems(ListTag list, List<ItemStack> into, HolderLookup.Provider registries) {
-        for (int i = 0; i < into.size(); i++) {
-            Tag t = i < list.size() ? list.getCompound(i) : new CompoundTag();
-            into.set(i, ItemStack.parseOptional(registries, (CompoundTag) t));
+        public ItemStack get(EquipmentSlot slot) {
+            return switch (slot.getType()) {
+                case HAND -> handItems.get(slot.getIndex());
+                case HUMANOID_ARMOR -> armorItems.get(slot.getIndex());
+                default -> ItemStack.EMPTY;
+            };
+        }
+
+        public void set(EquipmentSlot slot, ItemStack stack) {
+            switch (slot.getType()) {
+                case HAND -> handItems.set(slot.getIndex(), stack);
+                case HUMANOID_ARMOR -> armorItems.set(slot.getIndex(), stack);
+                default -> {}
+            }
+        }
+
+        public void save(CompoundTag tag, HolderLookup.Provider registries) {
+            tag.put("HandItems", saveItems(handItems, registries));
+            tag.put("ArmorItems", saveItems(armorItems, registries));
+        }
+
+        public void load(CompoundTag tag, HolderLookup.Provider registries) {
+            if (tag.contains("HandItems", 9)) loadItems(tag.getList("HandItems", 10), handItems, registries);
+            if (tag.contains("ArmorItems", 9)) loadItems(tag.getList("ArmorItems", 10), armorItems, registries);
+        }
+
+        private static ListTag saveItems(List<ItemStack> items, HolderLookup.Provider registries) {
+            ListTag list = new ListTag();
+            for (ItemStack s : items) list.add(s.saveOptional(registries));
+            return list;
+        }
+
+        private static void loadItems(ListTag list, List<ItemStack> into, HolderLookup.Provider registries) {
+            for (int i = 0; i < into.size(); i++) {
+                Tag t = i < list.size() ? list.getCompound(i) : new CompoundTag();
+                into.set(i, ItemStack.parseOptional(registries, (CompoundTag) t));
+            }
         }
     }
 }

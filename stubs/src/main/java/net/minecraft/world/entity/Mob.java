@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1 / NeoForge (net.minecraft.world.entity.Mob): a mob with a target; setTarget posts LivingChangeTargetEvent and honours cancel/new target.
 package net.minecraft.world.entity;
 
-import java.util.Arrays;
-import java.util.List;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -11,8 +9,7 @@ import net.neoforged.neoforge.event.entity.living.LivingChangeTargetEvent;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class Mob extends LivingEntity {
-    private final List<ItemStack> handItems = Arrays.asList(ItemStack.EMPTY, ItemStack.EMPTY);
-    private final List<ItemStack> armorItems = Arrays.asList(ItemStack.EMPTY, ItemStack.EMPTY, ItemStack.EMPTY, ItemStack.EMPTY);
+    private final Equipment equipment = new Equipment();
     @Nullable private LivingEntity target;
     private boolean persistenceRequired;
 
@@ -28,33 +25,19 @@ public abstract class Mob extends LivingEntity {
 
     public boolean canAttack(LivingEntity target) { return target.isAlive() && !target.isSpectator(); }
 
-    @Override public ItemStack getItemBySlot(EquipmentSlot slot) {
-        return switch (slot.getType()) {
-            case HAND -> handItems.get(slot.getIndex());
-            case HUMANOID_ARMOR -> armorItems.get(slot.getIndex());
-            default -> ItemStack.EMPTY;
-        };
-    }
+    @Override public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.get(slot); }
 
-    @Override public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
-        switch (slot.getType()) {
-            case HAND -> handItems.set(slot.getIndex(), stack);
-            case HUMANOID_ARMOR -> armorItems.set(slot.getIndex(), stack);
-            default -> {}
-        }
-    }
+    @Override public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.set(slot, stack); }
 
     @Override protected void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);
-        tag.put("HandItems", saveItems(handItems, registryAccess()));
-        tag.put("ArmorItems", saveItems(armorItems, registryAccess()));
+        equipment.save(tag, registryAccess());
         tag.putBoolean("PersistenceRequired", persistenceRequired);
     }
 
     @Override protected void readAdditionalSaveData(CompoundTag tag) {
         super.readAdditionalSaveData(tag);
-        if (tag.contains("HandItems", 9)) loadItems(tag.getList("HandItems", 10), handItems, registryAccess());
-        if (tag.contains("ArmorItems", 9)) loadItems(tag.getList("ArmorItems", 10), armorItems, registryAccess());
+        equipment.load(tag, registryAccess());
         persistenceRequired = tag.getBoolean("PersistenceRequired");
     }
 }

@@ -54,11 +54,11 @@ class LegacyTest {
         // an old tent hovering 4 above the ground with a block above it: the first try (1 lower) has no room
         BlockPos old = new BlockPos(-40, GROUND + 4, 40);
         level.setBlock(old, BuiltInRegistries.BLOCK.get(id("cyan_half_tent")).defaultBlockState(), 3);
-        level.setBlock(old.above(2), Blocks.DIRT.defaultBlockState(), 3);
+        level.setBlock(old.above(), Blocks.DIRT.defaultBlockState(), 3);
         ServerPlayer p = player("Alex", -40, 36, 0);
         use(p, old, Direction.NORTH);
         assertTent(ModBlocks.WALL_TENT.get(), 0x169C9C, old);
-        assertSame(Blocks.DIRT, level.getBlockState(old.above(2)).getBlock());
+        assertSame(Blocks.DIRT, level.getBlockState(old.above()).getBlock());
     }
 
     @Test

@@ -7,6 +7,7 @@ import java.util.List;
 
 import com.caltaro.simplytents.config.SimplyTentsConfig;
 import com.caltaro.simplytents.tent.block.MyGeoBlock;
+import com.caltaro.simplytents.tent.block.TentRoofBlock;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
@@ -126,8 +127,9 @@ class RulesTest {
     @Test
     void mobsLoseAPlayerInsideATentUnlessHurtByThem() { // J23: refused, wiped, attacked-mob exception, option off
         SimplyTentsConfig.MOBS_IGNORE_TENTED_PLAYERS.set(true);
-        ServerPlayer p = player("hider", 400.5, 0.5, 0f);
+        ServerPlayer p = player("hider", 404.5, 0.5, 90f);
         tent(p, 400, 0);
+        p.moveTo(400.5, GROUND + 1, 0.5, 0f, 0f);
         Zombie zombie = new Zombie(EntityType.ZOMBIE, level);
         zombie.moveTo(406.5, GROUND + 1, 0.5, 0f, 0f);
         level.addFreshEntity(zombie);
@@ -152,8 +154,9 @@ class RulesTest {
     @Test
     void concealmentIsCachedUntilThePlayerLogsOut() { // J23: cache per player, cleared by PlayerLoggedOutEvent
         SimplyTentsConfig.MOBS_IGNORE_TENTED_PLAYERS.set(true);
-        ServerPlayer p = player("quitter", 450.5, 0.5, 0f);
+        ServerPlayer p = player("quitter", 454.5, 0.5, 90f);
         tent(p, 450, 0);
+        p.moveTo(450.5, GROUND + 1, 0.5, 0f, 0f);
         Zombie zombie = new Zombie(EntityType.ZOMBIE, level);
         zombie.setTarget(p);
         assertNull(zombie.getTarget());
@@ -185,6 +188,7 @@ class RulesTest {
     void transparentTentsLetSkyLightThrough() { // J25 with the default tentTransparent = true
         BlockPos core = tent(player("sun", 604.5, 0.5, 90f), 600, 0);
         assertEquals(0, level.getBlockState(core).getLightBlock(level, core));
-        assertEquals(15, level.getBrightness(LightLayer.SKY, core.below()));
+        assertEquals(List.of(15, 15), List.of(level.getBrightness(LightLayer.SKY, core.below()), level.getBrightness(LightLayer.SKY, core.offset(1, 0, 0).below())));
+        assertInstanceOf(TentRoofBlock.class, level.getBlockState(core.offset(1, 0, 0)).getBlock()); // through the shell too
     }
 }

@@ -32,5 +32,6 @@ class TentLightConfigTest {
         BlockPos core = new BlockPos(0, TestGame.GROUND + 4, 0);
         assertEquals(15, TestGame.level.getBlockState(core).getLightBlock(TestGame.level, core));
         assertEquals(0, TestGame.level.getBrightness(LightLayer.SKY, core.below()));
+        assertEquals(0, TestGame.level.getBrightness(LightLayer.SKY, core.offset(1, 0, 0).below())); // under the shell
     }
 }

@@ -105,6 +105,16 @@ class TentTest {
         }
     }
 
+    @Test
+    void onShortGrassTheSpaceIsCheckedFromTheGrassCellTheTentTakes() {
+        BlockPos g = fresh(), grass = g.above(); ServerPlayer p = looking(g, NORTH);
+        level.setBlockAndUpdate(grass, state("short_grass"));
+        ItemStack stack = new ItemStack(ModItems.TENT.get());
+        refused(p, stack, grass, grass.relative(EAST)); // beside the grass, in the interior
+        level.setBlockAndUpdate(grass.above(4), state("dirt")); // just above the shell
+        assertEquals(grass.above(3), place(p, stack, grass));
+    }
+
     // J4, J5, capture modes; with ALL entities alone
     @Test
     void packAndPlaceAgainTurned() {

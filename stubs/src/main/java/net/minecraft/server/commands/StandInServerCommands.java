@@ -235,7 +235,8 @@ public final class StandInServerCommands {
             ServerPlayer p = online(c);
             BlockPos pos = pos(c);
             String before = p.level().getBlockState(pos).toString();
-            boolean broken = p.gameMode.destroyBlock(pos);
+            // an unbreakable block (destroy speed -1) never gets mining progress, but in creative it breaks at once
+            boolean broken = (p.isCreative() || p.level().getBlockState(pos).getDestroySpeed(p.level(), pos) >= 0) && p.gameMode.destroyBlock(pos);
             return feedback(c, p.getGameProfile().getName() + (broken ? " broke " : " could not break ") + before + " at " + pos.toShortString());
         })));
         name.then(Commands.literal("attack").then(Commands.argument("target", EntityArgument.entity()).executes(c -> {

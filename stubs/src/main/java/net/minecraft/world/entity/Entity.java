@@ -36,6 +36,7 @@ public abstract class Entity implements Nameable {
     private AABB bb;
     private EntityDimensions dimensions;
     public int tickCount;
+    public boolean blocksBuilding;
     private boolean shiftKeyDown;
     private boolean invisible;
     private boolean onGround;

@@ -31,6 +31,7 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         this.health = getMaxHealth();
+        this.blocksBuilding = true;
     }
 
     public float getHealth() { return health; }

@@ -73,7 +73,10 @@ public class BlockItem extends Item {
     protected boolean mustSurvive() { return true; }
 
     protected boolean canPlace(BlockPlaceContext context, BlockState state) {
-        return !mustSurvive() || state.canSurvive(context.getLevel(), context.getClickedPos());
+        net.minecraft.world.phys.shapes.CollisionContext collision = context.getPlayer() == null
+                ? net.minecraft.world.phys.shapes.CollisionContext.empty() : net.minecraft.world.phys.shapes.CollisionContext.of(context.getPlayer());
+        return (!mustSurvive() || state.canSurvive(context.getLevel(), context.getClickedPos()))
+                && context.getLevel().isUnobstructed(state, context.getClickedPos(), collision);
     }
 
     protected boolean placeBlock(BlockPlaceContext context, BlockState state) {

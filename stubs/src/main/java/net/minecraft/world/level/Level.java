@@ -102,8 +102,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     @Override
     public BlockState getBlockState(BlockPos pos) {
         if (isOutsideBuildHeight(pos)) return Blocks.AIR.defaultBlockState();
-        LevelChunk c = existingChunk(pos);
-        return c == null ? Blocks.AIR.defaultBlockState() : c.getBlockState(pos);
+        return getChunkAt(pos).getBlockState(pos); // the game loads (generating) the chunk on read
     }
 
     @Override
@@ -170,8 +169,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     @Override
     public BlockEntity getBlockEntity(BlockPos pos) {
         if (isOutsideBuildHeight(pos)) return null;
-        LevelChunk c = existingChunk(pos);
-        return c == null ? null : c.getBlockEntity(pos, LevelChunk.EntityCreationType.IMMEDIATE);
+        return getChunkAt(pos).getBlockEntity(pos, LevelChunk.EntityCreationType.IMMEDIATE);
     }
 
     public void removeBlockEntity(BlockPos pos) {
@@ -209,6 +207,13 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         List<Entity> out = new ArrayList<>();
         for (Entity e : getAllEntities()) if (e != except && e.getBoundingBox().intersects(box) && filter.test(e)) out.add(e);
         return out;
+    }
+
+    /** No entity that blocks building (a living one) stands in the state's collision shape at pos. */
+    public boolean isUnobstructed(BlockState state, BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext ctx) {
+        for (AABB box : state.getCollisionShape(this, pos, ctx).toAabbs())
+            if (!getEntities((Entity) null, box.move(pos), e -> e.blocksBuilding).isEmpty()) return false;
+        return true;
     }
 
     @Override

@@ -748,7 +748,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
         if (transparent == transparentTents) return;
         transparentTents = transparent;
         for (Block block : net.minecraft.core.registries.BuiltInRegistries.BLOCK) {
-            if (block instanceof MyGeoBlock) {
+            if (block instanceof MyGeoBlock || block instanceof TentRoofBlock) {
                 block.getStateDefinition().getPossibleStates().forEach(state -> state.initCache());
             }
         }

@@ -59,7 +59,7 @@ public class TentBlockItem extends BlockItem implements GeoItem {
     public InteractionResult useOn(UseOnContext context) {
         Level level = context.getLevel();
         Player player = context.getPlayer();
-        BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
+        BlockPos pos = new net.minecraft.world.item.context.BlockPlaceContext(context).getClickedPos();
         Direction facing = (player != null) ? player.getDirection().getOpposite() : Direction.NORTH;
 
         if (getBlock() instanceof MyGeoBlock geo) {

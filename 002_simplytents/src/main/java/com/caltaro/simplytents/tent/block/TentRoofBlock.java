@@ -42,4 +42,11 @@ public class TentRoofBlock extends Block {
     public VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) {
         return state.getValue(OPEN) ? Shapes.empty() : super.getCollisionShape(state, level, pos, ctx);
     }
+
+    // the shell lets light through as the core does (config tentTransparent)
+    @Override
+    protected boolean propagatesSkylightDown(BlockState state, BlockGetter level, BlockPos pos) { return MyGeoBlock.isTransparentTents(); }
+
+    @Override
+    protected int getLightBlock(BlockState state, BlockGetter level, BlockPos pos) { return MyGeoBlock.isTransparentTents() ? 0 : 15; }
 }

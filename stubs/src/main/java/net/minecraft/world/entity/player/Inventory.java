@@ -65,7 +65,7 @@ public class Inventory implements Container, Nameable {
                 if (target == NOT_FOUND_INDEX) target = getFreeSlot();
                 if (target == NOT_FOUND_INDEX) break;
                 ItemStack dest = getItem(target);
-                if (dest.isEmpty()) { setItem(target, stack.copyAndClear()); break; }
+                if (dest.isEmpty()) { setItem(target, stack.split(getMaxStackSize(stack))); continue; }
                 int move = Math.min(stack.getCount(), getMaxStackSize(dest) - dest.getCount());
                 dest.grow(move);
                 stack.shrink(move);

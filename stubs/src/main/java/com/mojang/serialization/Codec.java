@@ -1,5 +1,7 @@
 // Stand-in for DataFixerUpper (com.mojang.serialization.Codec): two-way conversion between a value and a DynamicOps format.
 package com.mojang.serialization;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Function;
 
 public interface Codec<A> {
@@ -20,6 +22,33 @@ public interface Codec<A> {
             @Override public <T> DataResult<T> encodeStart(DynamicOps<T> ops, S input) { return self.encodeStart(ops, from.apply(input)); }
             @SuppressWarnings("unchecked")
             @Override public <T> DataResult<S> parse(DynamicOps<T> ops, T input) { return self.parse(ops, input).flatMap(a -> (DataResult<S>) to.apply(a)); }
+        };
+    }
+
+    /** A list of values, element by element; the first failing element fails the whole list. */
+    default Codec<List<A>> listOf() {
+        Codec<A> self = this;
+        return new Codec<>() {
+            @Override public <T> DataResult<T> encodeStart(DynamicOps<T> ops, List<A> input) {
+                List<T> out = new ArrayList<>();
+                for (A a : input) {
+                    DataResult<T> r = self.encodeStart(ops, a);
+                    if (r.isError()) return DataResult.error(r.error().get()::message);
+                    out.add(r.getOrThrow());
+                }
+                return DataResult.success(ops.createList(out.stream()));
+            }
+            @Override public <T> DataResult<List<A>> parse(DynamicOps<T> ops, T input) {
+                return ops.getStream(input).flatMap(s -> {
+                    List<A> out = new ArrayList<>();
+                    for (T t : (Iterable<T>) s::iterator) {
+                        DataResult<A> r = self.parse(ops, t);
+                        if (r.isError()) return DataResult.error(r.error().get()::message);
+                        out.add(r.getOrThrow());
+                    }
+                    return DataResult.success(out);
+                });
+            }
         };
     }
 

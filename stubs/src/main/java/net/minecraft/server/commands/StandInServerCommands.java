@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.server.commands.*): compact console versions of the vanilla commands a run needs (stop, list, op, deop, gamemode, give, setblock, spawnpoint, tp, summon, tick, data) plus /player, a stand-in for a connected client's actions.
+// Stand-in for Minecraft 1.21.1 (net.minecraft.server.commands.*): compact console versions of the vanilla commands a run needs (stop, list, op, deop, gamemode, give, setblock, spawnpoint, tp, summon, tick, data) plus /player, a stand-in for a connected client's actions (crafting grid, smithing table, chest and bundle clicks included).
 package net.minecraft.server.commands;
 
 import com.mojang.authlib.GameProfile;
@@ -16,6 +16,8 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.commands.CommandSourceStack;
@@ -32,6 +34,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ClientInformation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -39,7 +42,14 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.component.BundleContents;
+import net.minecraft.world.item.crafting.CraftingInput;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeInput;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.SmithingRecipeInput;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.LightLayer;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.BlockHitResult;
@@ -134,7 +144,8 @@ public final class StandInServerCommands {
                     BlockEntity be = level.getBlockEntity(p);
                     String state = level.getBlockState(p).toString();
                     String nbt = be == null ? "(no block entity)" : be.saveWithFullMetadata(level.registryAccess()).toString();
-                    c.getSource().sendSuccess(() -> Component.literal(p.toShortString() + ": " + state + " " + nbt), false);
+                    String light = " sky light " + level.getBrightness(LightLayer.SKY, p) + ", block light " + level.getBrightness(LightLayer.BLOCK, p);
+                    c.getSource().sendSuccess(() -> Component.literal(p.toShortString() + ": " + state + " " + nbt + light), false);
                     return 1;
                 })))
                 .then(Commands.literal("entity").then(Commands.argument("target", EntityArgument.entity()).executes(c -> {
@@ -257,6 +268,47 @@ public final class StandInServerCommands {
             held.set(DataComponents.CUSTOM_NAME, Component.literal(StringArgumentType.getString(c, "text")));
             return feedback(c, p.getGameProfile().getName() + " renamed the held item (anvil): " + describe(held));
         })));
+        // the stacks of up to 9 inventory slots laid in a 3x3 crafting grid, row by row
+        RequiredArgumentBuilder<CommandSourceStack, Integer> grid = null;
+        for (int n = 9; n >= 1; n--) {
+            int k = n;
+            var arg = Commands.argument("slot" + n, IntegerArgumentType.integer(0, 40)).executes(c -> {
+                ServerPlayer p = online(c);
+                List<ItemStack> in = new ArrayList<>(Collections.nCopies(9, ItemStack.EMPTY));
+                for (int i = 0; i < k; i++) in.set(i, slot(p, "slot" + (i + 1), c));
+                return make(c, p, RecipeType.CRAFTING, CraftingInput.of(3, 3, in), in);
+            });
+            grid = grid == null ? arg : arg.then(grid);
+        }
+        name.then(Commands.literal("craft").then(grid));
+        name.then(Commands.literal("smith").then(Commands.argument("template", IntegerArgumentType.integer(0, 40)).then(Commands.argument("base", IntegerArgumentType.integer(0, 40))
+                .then(Commands.argument("addition", IntegerArgumentType.integer(0, 40)).executes(c -> {
+                    ServerPlayer p = online(c);
+                    List<ItemStack> in = List.of(slot(p, "template", c), slot(p, "base", c), slot(p, "addition", c));
+                    return make(c, p, RecipeType.SMITHING, new SmithingRecipeInput(in.get(0), in.get(1), in.get(2)), in);
+                })))));
+        // the held stack clicked into the first empty slot of the container there, as in its open menu
+        name.then(Commands.literal("put").then(xyz(c -> {
+            ServerPlayer p = online(c);
+            BlockPos pos = pos(c);
+            if (!(p.level().getBlockEntity(pos) instanceof Container box)) throw new SimpleCommandExceptionType(Component.literal("No container at " + pos.toShortString())).create();
+            ItemStack held = p.getMainHandItem();
+            String what = describe(held);
+            for (int i = 0; i < box.getContainerSize() && !held.isEmpty(); i++) if (box.getItem(i).isEmpty()) box.setItem(i, held.split(held.getCount()));
+            return feedback(c, p.getGameProfile().getName() + (held.isEmpty() ? " put " + what + " into " : " found no room for " + what + " in ") + pos.toShortString());
+        })));
+        // the stack of a slot clicked onto a bundle (BundleItem.overrideOtherStackedOnMe)
+        name.then(Commands.literal("insert").then(Commands.argument("slot", IntegerArgumentType.integer(0, 40)).then(Commands.argument("bundle", IntegerArgumentType.integer(0, 40)).executes(c -> {
+            ServerPlayer p = online(c);
+            ItemStack stack = slot(p, "slot", c), bundle = slot(p, "bundle", c);
+            BundleContents contents = bundle.get(DataComponents.BUNDLE_CONTENTS);
+            if (contents == null) throw new SimpleCommandExceptionType(Component.literal("Not a bundle: " + describe(bundle))).create();
+            String what = describe(stack);
+            BundleContents.Mutable m = new BundleContents.Mutable(contents);
+            int n = m.tryInsert(stack);
+            bundle.set(DataComponents.BUNDLE_CONTENTS, m.toImmutable());
+            return feedback(c, p.getGameProfile().getName() + " put " + n + " of " + what + " into the bundle: " + bundle.get(DataComponents.BUNDLE_CONTENTS));
+        }))));
         name.then(Commands.literal("inventory").executes(c -> {
             ServerPlayer p = online(c);
             StringBuilder sb = new StringBuilder(p.getGameProfile().getName() + "'s inventory (selected " + p.getInventory().selected + "):");
@@ -289,6 +341,19 @@ public final class StandInServerCommands {
         }));
         d.register(Commands.literal("player").requires(s -> s.hasPermission(2)).then(name));
     }
+
+    /** The server's recipe manager picks the recipe for the input; its result goes into the inventory and one of each input is used up. */
+    private static <I extends RecipeInput, T extends Recipe<I>> int make(CommandContext<CommandSourceStack> c, ServerPlayer p, RecipeType<T> type, I input, List<ItemStack> used) throws CommandSyntaxException {
+        ServerLevel level = c.getSource().getLevel();
+        ItemStack out = level.getServer().getRecipeManager().getRecipeFor(type, input, level).map(r -> r.value().assemble(input, level.registryAccess())).orElse(ItemStack.EMPTY);
+        if (out.isEmpty()) throw new SimpleCommandExceptionType(Component.literal("No recipe")).create();
+        for (ItemStack s : used) s.shrink(1);
+        String what = describe(out) + " " + out.getComponents();
+        if (!p.getInventory().add(out)) p.drop(out, false);
+        return feedback(c, p.getGameProfile().getName() + " made " + what);
+    }
+
+    private static ItemStack slot(ServerPlayer p, String arg, CommandContext<CommandSourceStack> c) { return p.getInventory().getItem(IntegerArgumentType.getInteger(c, arg)); }
 
     private static int join(CommandContext<CommandSourceStack> c, BlockPos at) throws CommandSyntaxException {
         MinecraftServer server = c.getSource().getServer();

@@ -2,8 +2,10 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.component.BundleContents;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
@@ -38,6 +40,7 @@ public class Items {
     public static final Item BLACK_DYE = dye(DyeColor.BLACK);
     public static final Item INK_SAC = registerItem("ink_sac", new Item(new Item.Properties()));
     public static final Item GLOW_INK_SAC = registerItem("glow_ink_sac", new Item(new Item.Properties()));
+    public static final Item BUNDLE = registerItem("bundle", new Item(new Item.Properties().stacksTo(1).component(DataComponents.BUNDLE_CONTENTS, BundleContents.EMPTY)));
 
     static {
         // plain items nothing names as a field: armour-trim materials and smithing templates, registered by id only

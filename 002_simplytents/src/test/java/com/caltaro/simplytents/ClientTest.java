@@ -2,74 +2,74 @@ package com.caltaro.simplytents;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Path;
 import java.util.List;
 
 import com.caltaro.simplytents.tent.block.*;
-import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.*;
-import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.main.StandInClientConsole;
 import net.minecraft.client.renderer.*;
 import net.minecraft.core.*;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.*;
-import software.bernie.geckolib.renderer.GeoDrawLog;
+import org.junit.jupiter.api.io.TempDir;
 import software.bernie.geckolib.renderer.GeoDrawLog.BoneDraw;
 
-/** J34-J39: the client draws tents and tent items through the renderers, colour handlers and layers the mod registers; tooltips. */
+/** J34-J39: the client start draws tents and tent items through the renderers, colour handlers and layers the mod registers; tooltips. */
 class ClientTest {
     static final String[] KINDS = {"tent", "wall_tent", "roof_tent", "zip_tent", "canvas_wall_block", "zip_canvas_wall_block", "duo_tent",
             "large_tent", "duo_wall_tent", "large_wall_tent", "duo_roof_tent", "large_roof_tent", "duo_zip_tent", "large_zip_tent",
             "tipi_tent", "yurt_tent", "small_tipi_tent"};
+    @TempDir static Path dir;
+    static StandInClientConsole game;
     static Minecraft mc;
-    static Sky level;
-
-    /** The client's overworld; rain as the server's weather packets set it. */
-    static class Sky extends ClientLevel {
-        Sky() { super(Level.OVERWORLD, RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY)); }
-        void rain(float r) { rainLevel = oRainLevel = r; }
-    }
 
     @BeforeAll static void start() {
-        TestGame.boot(Dist.CLIENT); // the client's own server, for packing a tent
-        mc = Minecraft.getInstance();
-        mc.level = level = new Sky();
+        game = new StandInClientConsole(dir, "Dev");
+        mc = game.minecraft;
+        TestGame.level = game.server.overworld();
     }
 
-    @BeforeEach void dry() { level.rain(0); }
+    @BeforeEach void dry() { game.run("weather clear"); game.run("tick sprint 100"); }
 
     static Block block(String id) { return BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("simplytents", id)); }
 
-    /** A tent core, as the server sends it. */
+    /** A tent core set on the server (its client copy comes with the next tick). */
     static TentBlockEntity tent(String id, int x, int z) {
-        level.setBlock(new BlockPos(x, 70, z), block(id).defaultBlockState(), 3);
-        return (TentBlockEntity) level.getBlockEntity(new BlockPos(x, 70, z));
+        TestGame.level.setBlock(new BlockPos(x, 70, z), block(id).defaultBlockState(), 3);
+        return (TentBlockEntity) TestGame.level.getBlockEntity(new BlockPos(x, 70, z));
     }
 
-    /** The bones drawn in a frame seen from (x, 72, z) along yaw (0 south, 180 north). */
+    /** The bones drawn in a frame seen from (x, 72, z) along yaw (0 south, 180 north), after a tick. */
     static List<BoneDraw> frame(double x, double z, float yaw) {
-        Camera cam = mc.gameRenderer.getMainCamera();
-        cam.setPosition(new Vec3(x, 72, z));
-        cam.setRotation(yaw, 0);
-        GeoDrawLog.clear();
-        mc.levelRenderer.renderLevel(DeltaTracker.ONE, false, cam);
-        return GeoDrawLog.entries();
+        game.tick();
+        return game.frame(new Vec3(x, 72, z), yaw, 0);
     }
 
+    /** The bone drawn for this item stack, or for the client's copy of this block entity. */
     static BoneDraw bone(List<BoneDraw> draws, Object subject, String bone) {
-        return draws.stream().filter(d -> d.subject() == subject && d.bone().equals(bone)).findFirst().orElseThrow();
+        return draws.stream().filter(d -> same(d.subject(), subject) && d.bone().equals(bone)).findFirst().orElseThrow();
+    }
+
+    static boolean same(Object drawn, Object subject) {
+        return drawn == subject || drawn instanceof BlockEntity be && subject instanceof BlockEntity s && be.getBlockPos().equals(s.getBlockPos());
     }
 
     static String tex(List<BoneDraw> draws, Object subject, String bone) { return String.valueOf(bone(draws, subject, bone).texture()); }
+
+    static List<BoneDraw> held(ItemStack s) {
+        game.player.setItemInHand(InteractionHand.MAIN_HAND, s);
+        return game.drawHeld();
+    }
 
     static ItemStack zipTent(int colour, String frame, String trim) {
         CompoundTag t = new CompoundTag();
@@ -103,15 +103,11 @@ class ClientTest {
     @Test
     void aTentItemIsDrawnWithItsDataColourFrameTrimAndDecal() { // J35: plain item (defaults), then one with every field set
         ItemStack plain = new ItemStack(ModItems.ZIP_TENT.get()), custom = zipTent(0x3366AA, "minecraft:spruce_planks", "minecraft:coast");
-        BlockEntityWithoutLevelRenderer[] r = new BlockEntityWithoutLevelRenderer[1];
-        ((TentBlockItem) plain.getItem()).createGeoRenderer(p -> r[0] = p.getGeoItemRenderer());
-        GeoDrawLog.clear();
-        for (ItemStack s : List.of(plain, custom)) r[0].renderByItem(s, ItemDisplayContext.GUI, new PoseStack(), mc.renderBuffers().bufferSource(), 0xA00050, 0);
-        List<BoneDraw> d = GeoDrawLog.entries();
+        List<BoneDraw> p = held(plain), d = held(custom);
         BoneDraw trim = bone(d, custom, "trim");
         assertEquals(List.of(0xFFA9745B, "minecraft:textures/block/stripped_oak_log.png", true, 0xFF3366AA, "minecraft:textures/block/spruce_planks.png",
                 "simplytents:textures/block/tent/trims/coast_e.png", 0xFFDEB12D, 0xF000F0, "simplytents:textures/item/tentdecals/zip_tent.png", 0xFF668CBF),
-                List.of(bone(d, plain, "fabric").colour(), tex(d, plain, "frame"), bone(d, plain, "trim").hidden(), bone(d, custom, "fabric").colour(),
+                List.of(bone(p, plain, "fabric").colour(), tex(p, plain, "frame"), bone(p, plain, "trim").hidden(), bone(d, custom, "fabric").colour(),
                         tex(d, custom, "frame"), tex(d, custom, "trim"), trim.colour(), trim.packedLight(), tex(d, custom, "decal"), bone(d, custom, "decal").colour()));
     }
 
@@ -123,7 +119,8 @@ class ClientTest {
         }
         TentBlockEntity t = tent("yurt_tent", 0, 400);
         t.setColor(0x224466);
-        assertEquals(0x224466, mc.getBlockColors().getColor(t.getBlockState(), level, t.getBlockPos(), 0));
+        game.tick();
+        assertEquals(0x224466, mc.getBlockColors().getColor(t.getBlockState(), mc.level, t.getBlockPos(), 0));
         assertEquals(0x224466, mc.getItemColors().getColor(zipTent(0x224466, "minecraft:oak_log", ""), 0));
     }
 
@@ -137,12 +134,12 @@ class ClientTest {
     void aTentOutOfViewIsStillDrawnOnceAndARemovedOneNot() { // J38: in view (level pass), turned away (off-screen pass)
         TentBlockEntity t = tent("large_tent", 0, 800);
         for (float yaw : new float[]{0, 180}) {
-            List<BoneDraw> fabric = frame(0.5, 780, yaw).stream().filter(d -> d.subject() == t && d.bone().equals("fabric")).toList();
+            List<BoneDraw> fabric = frame(0.5, 780, yaw).stream().filter(d -> same(d.subject(), t) && d.bone().equals("fabric")).toList();
             assertEquals(1, fabric.size(), "yaw " + yaw);
             assertEquals(List.of(0.0, -5.0, 20.5), List.of(fabric.get(0).x(), fabric.get(0).y(), fabric.get(0).z()), "yaw " + yaw);
         }
-        level.setBlock(t.getBlockPos(), Blocks.AIR.defaultBlockState(), 3);
-        assertTrue(frame(0.5, 780, 180).stream().noneMatch(d -> d.subject() == t));
+        TestGame.level.setBlock(t.getBlockPos(), Blocks.AIR.defaultBlockState(), 3);
+        assertTrue(frame(0.5, 780, 180).stream().noneMatch(d -> same(d.subject(), t)));
     }
 
     @Test
@@ -155,20 +152,18 @@ class ClientTest {
             BoneDraw b = bone(frame(0.5, 1180, 0), t, "trim");
             assertEquals(trim.isEmpty(), b.hidden());
             if (!trim.isEmpty()) assertEquals(List.of("entity_translucent[simplytents:textures/block/tent/trims/" + trim + ".png]", 0xFF416E97,
-                    trim.endsWith("_e") ? 0xF000F0 : LevelRenderer.getLightColor(level, t.getBlockPos())), List.of(b.renderType().toString(), b.colour(), b.packedLight()));
+                    trim.endsWith("_e") ? 0xF000F0 : LevelRenderer.getLightColor(mc.level, t.getBlockPos())), List.of(b.renderType().toString(), b.colour(), b.packedLight()));
         }
     }
 
     @Test
     void doorsFollowTheBlocksOpenState() { // zip tent swaps its door bones; the zip wall's door animates (placeholder: open = -90 degrees)
         TentBlockEntity zip = tent("zip_tent", 0, 1600), wall = tent("zip_canvas_wall_block", 4, 1600);
-        long time = 0;
         for (boolean open : new boolean[]{false, true, false}) {
-            level.setBlock(zip.getBlockPos(), zip.getBlockState().setValue(ZipTentBlock.OPEN, open), 3);
-            level.setBlock(wall.getBlockPos(), wall.getBlockState().setValue(ZipCanvasWallBlock.OPEN, open), 3);
-            level.setGameTime(time += 100);
+            TestGame.level.setBlock(zip.getBlockPos(), zip.getBlockState().setValue(ZipTentBlock.OPEN, open), 3);
+            TestGame.level.setBlock(wall.getBlockPos(), wall.getBlockState().setValue(ZipCanvasWallBlock.OPEN, open), 3);
             frame(0.5, 1580, 0); // the animation starts
-            level.setGameTime(time += 20);
+            for (int i = 0; i < 19; i++) game.tick();
             List<BoneDraw> d = frame(0.5, 1580, 0);
             assertEquals(List.of(open, !open, open ? -90L : 0L), List.of(bone(d, zip, "doorClosed").hidden(), bone(d, zip, "doorOpen").hidden(),
                     Math.round(Math.toDegrees(bone(d, wall, "door").rotX()))), "open " + open);
@@ -178,19 +173,22 @@ class ClientTest {
     @Test
     void rainDarkensTheFabricOnlyUnderOpenSky() {
         TentBlockEntity open = tent("duo_tent", 0, 2000), roofed = tent("duo_tent", 4, 2000);
-        level.setBlock(roofed.getBlockPos().above(5), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
-        level.rain(1);
+        TestGame.level.setBlock(roofed.getBlockPos().above(5), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+        game.run("weather rain");
+        game.run("tick sprint 100");
         List<BoneDraw> d = frame(2.5, 1980, 0);
         assertEquals(List.of(0xFF7E5744, 0xFFA9745B), List.of(bone(d, open, "fabric").colour(), bone(d, roofed, "fabric").colour()));
     }
 
     static List<String> tooltip(ItemStack s) {
-        return s.getTooltipLines(Item.TooltipContext.of(TestGame.level), null, TooltipFlag.Default.NORMAL).stream().map(Component::getString).toList();
+        game.player.setItemInHand(InteractionHand.MAIN_HAND, s);
+        return game.tooltip();
     }
 
     @Test
     void aPackedTentsTooltipShowsItsColourFrameTrimAndContents() { // J39
-        var p = TestGame.player("camper", 4.5, 0.5, 90f);
+        var p = game.player;
+        p.moveTo(4.5, TestGame.GROUND + 1, 0.5, 90f, 0f);
         TestGame.use(p, zipTent(0x3366AA, "minecraft:spruce_log", "coast"), new BlockPos(0, TestGame.GROUND, 0));
         String[] logs = {"oak", "spruce", "birch", "jungle", "acacia", "dark_oak", "oak"};
         for (int i = 0; i < 7; i++) TestGame.level.setBlock(new BlockPos(i % 3 - 1, TestGame.GROUND + 1 + i / 6, i / 3 % 2 - 1),

@@ -14,6 +14,9 @@ public class ClientLevel extends Level {
 
     public void setGameTime(long time) { this.gameTime = time; }
 
+    /** The client's tick of its level: time goes on. */
+    public void tick(java.util.function.BooleanSupplier hasTimeLeft) { tickTime(); }
+
     // stand-in: the block entities a frame draws
     public List<BlockEntity> getRenderedBlockEntities() {
         List<BlockEntity> result = new ArrayList<>();

@@ -127,6 +127,12 @@ public final class StandInServerCommands {
                     c.getSource().sendSuccess(() -> Component.literal("Ran " + n + " ticks (now at tick " + server.getTickCount() + ")"), true);
                     return n;
                 }))));
+        var weather = Commands.literal("weather").requires(s -> s.hasPermission(2));
+        for (String w : new String[]{"clear", "rain"}) weather.then(Commands.literal(w).executes(c -> {
+            c.getSource().getServer().overworld().setWeatherParameters(0, 0, w.equals("rain"), false);
+            return feedback(c, "Set the weather to " + w);
+        }));
+        d.register(weather);
         d.register(Commands.literal("data").requires(s -> s.hasPermission(2)).then(Commands.literal("get")
                 .then(Commands.literal("block").then(xyz(c -> {
                     BlockPos p = pos(c);

@@ -1,16 +1,23 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.server.level.ServerLevel): a level run by the server: its players, a superflat overworld, ChunkEvent.Load on chunk load, and the tick (time, scheduled block ticks, entities).
+// Stand-in for Minecraft 1.21.1 (net.minecraft.server.level.ServerLevel): a level run by the server: its players, a superflat overworld, ChunkEvent.Load on chunk load, rain, and the tick (weather, time, scheduled block ticks, entities, changes sent to connected players).
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
+import net.minecraft.network.protocol.game.ClientboundGameEventPacket;
+import net.minecraft.network.protocol.game.ClientboundSetTimePacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.neoforged.neoforge.common.NeoForge;
@@ -24,6 +31,8 @@ public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final boolean flat;
     private final List<ServerPlayer> players = new ArrayList<>();
+    private final Set<BlockPos> changedBlocks = new LinkedHashSet<>();
+    private boolean raining;
 
     /** Stand-in constructor (the game's takes storage, level data, chunk generator...): the overworld is superflat unless the server says void. */
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
@@ -95,14 +104,41 @@ public class ServerLevel extends Level {
         return true;
     }
 
+    // ----- weather (stand-in: no weather cycle, so durations are not kept and the weather stays as last set; no thunder)
+    public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) { this.raining = raining; }
+
+    // ----- changes for the clients: each changed block, then its block entity's update packet, sent at the end of the tick to every
+    // connected player in the level (the stand-in tracks no chunks: a client has the blocks changed since it joined)
+    @Override
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) { changedBlocks.add(pos.immutable()); }
+
+    private void broadcastChanges() {
+        for (BlockPos pos : changedBlocks) {
+            send(new ClientboundBlockUpdatePacket(pos, getBlockState(pos)));
+            BlockEntity be = getBlockState(pos).hasBlockEntity() ? getBlockEntity(pos) : null;
+            Packet<?> packet = be == null ? null : be.getUpdatePacket();
+            if (packet != null) send(packet);
+        }
+        changedBlocks.clear();
+    }
+
+    private void send(Packet<?> packet) {
+        for (ServerPlayer p : players) if (p.connection != null) p.connection.send(packet);
+    }
+
     // ----- ticking
-    /** One game tick: time, the scheduled block ticks now due, then every non-player entity (players tick through the player list). */
+    /** One game tick: rain level, time (sent every second), the scheduled block ticks now due, every non-player entity (players tick through the player list), changes sent. */
     public void tick(BooleanSupplier hasTimeLeft) {
+        oRainLevel = rainLevel;
+        rainLevel = Math.max(0.0F, Math.min(1.0F, rainLevel + (raining ? 0.01F : -0.01F)));
+        if (rainLevel != oRainLevel) send(new ClientboundGameEventPacket(ClientboundGameEventPacket.RAIN_LEVEL_CHANGE, rainLevel));
         tickTime();
+        if (getGameTime() % 20 == 0) send(new ClientboundSetTimePacket(getGameTime()));
         for (ServerPlayer p : List.copyOf(players)) loadChunksAround(p.blockPosition(), p.clientInformation().viewDistance());
         runScheduledBlockTicks();
         for (Entity e : getAllEntities()) {
             if (!(e instanceof ServerPlayer) && !e.isRemoved() && !e.isPassenger()) e.tick();
         }
+        broadcastChanges();
     }
 }

@@ -1,10 +1,11 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.server.level.ServerPlayer): a connection-free server player: game mode, respawn point (PlayerSetSpawnEvent), received messages, tick events.
+// Stand-in for Minecraft 1.21.1 (net.minecraft.server.level.ServerPlayer): a server player (connected only as the client start's local player): game mode, respawn point (PlayerSetSpawnEvent), received messages, tick events.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -18,6 +19,8 @@ import org.jetbrains.annotations.Nullable;
 public class ServerPlayer extends Player implements CommandSource {
     public final MinecraftServer server;
     public final ServerPlayerGameMode gameMode;
+    /** The connection to this player's client; null for the console's players, who have none. */
+    @Nullable public Connection connection;
     private ClientInformation clientInformation;
     @Nullable private BlockPos respawnPosition;
     private ResourceKey<Level> respawnDimension = Level.OVERWORLD;

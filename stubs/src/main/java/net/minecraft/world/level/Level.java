@@ -257,6 +257,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     protected void tickTime() { gameTime++; dayTime++; }
 
     public float getRainLevel(float partialTick) { return Mth.lerp(partialTick, oRainLevel, rainLevel); }
+    public void setRainLevel(float strength) { oRainLevel = rainLevel = Math.max(0.0F, Math.min(1.0F, strength)); }
 
     @Override
     public int getBrightness(LightLayer layer, BlockPos pos) {

@@ -9,4 +9,6 @@ public record ClientboundBlockEntityDataPacket(BlockPos pos, CompoundTag tag) im
     public static ClientboundBlockEntityDataPacket create(BlockEntity be) {
         return new ClientboundBlockEntityDataPacket(be.getBlockPos(), be.getUpdateTag(be.getLevel().registryAccess()));
     }
+
+    @Override public void handle(ClientGamePacketListener handler) { handler.handleBlockEntityData(this); }
 }

@@ -90,6 +90,10 @@ public abstract class BlockEntity {
 
     @Nullable public Packet<ClientGamePacketListener> getUpdatePacket() { return null; }
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
+    /** NeoForge: the client block entity takes the server's update packet (its update tag). */
+    public void onDataPacket(net.minecraft.network.Connection net, net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket pkt, HolderLookup.Provider registries) {
+        if (!pkt.tag().isEmpty()) loadWithComponents(pkt.tag(), registries);
+    }
 
     public boolean isRemoved() { return remove; }
     public void setRemoved() { this.remove = true; }

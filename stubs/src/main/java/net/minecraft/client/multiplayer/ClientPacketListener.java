@@ -18,8 +18,6 @@ public class ClientPacketListener implements ClientGamePacketListener {
         minecraft.level = this.level = new ClientLevel(dimension, registryAccess);
     }
 
-    public Connection getConnection() { return connection; }
-
     @Override
     public void handleBlockUpdate(ClientboundBlockUpdatePacket packet) { level.setBlock(packet.pos(), packet.blockState(), 19); }
 

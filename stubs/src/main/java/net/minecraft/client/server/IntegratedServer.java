@@ -18,7 +18,5 @@ public class IntegratedServer extends MinecraftServer {
 
     @Override public boolean isDedicatedServer() { return false; }
 
-    @Override public boolean isSingleplayer() { return true; }
-
     @Override public boolean shouldInformAdmins() { return true; }
 }

@@ -114,8 +114,9 @@ public class ServerLevel extends Level {
 
     private void broadcastChanges() {
         for (BlockPos pos : changedBlocks) {
-            send(new ClientboundBlockUpdatePacket(pos, getBlockState(pos)));
-            BlockEntity be = getBlockState(pos).hasBlockEntity() ? getBlockEntity(pos) : null;
+            BlockState state = getBlockState(pos);
+            send(new ClientboundBlockUpdatePacket(pos, state));
+            BlockEntity be = state.hasBlockEntity() ? getBlockEntity(pos) : null;
             Packet<?> packet = be == null ? null : be.getUpdatePacket();
             if (packet != null) send(packet);
         }

@@ -13,6 +13,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.common.util.BlockSnapshot;
 import net.neoforged.neoforge.event.level.BlockEvent;
@@ -73,8 +74,7 @@ public class BlockItem extends Item {
     protected boolean mustSurvive() { return true; }
 
     protected boolean canPlace(BlockPlaceContext context, BlockState state) {
-        net.minecraft.world.phys.shapes.CollisionContext collision = context.getPlayer() == null
-                ? net.minecraft.world.phys.shapes.CollisionContext.empty() : net.minecraft.world.phys.shapes.CollisionContext.of(context.getPlayer());
+        CollisionContext collision = context.getPlayer() == null ? CollisionContext.empty() : CollisionContext.of(context.getPlayer());
         return (!mustSurvive() || state.canSurvive(context.getLevel(), context.getClickedPos()))
                 && context.getLevel().isUnobstructed(state, context.getClickedPos(), collision);
     }

@@ -3,6 +3,8 @@ package com.caltaro.simplytents;
 import static com.caltaro.simplytents.TestGame.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+
 import com.caltaro.simplytents.block.ModBlocks;
 import com.caltaro.simplytents.tent.block.LegacyTentBlock;
 import com.caltaro.simplytents.tent.block.TentBlockEntity;
@@ -13,9 +15,11 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -59,6 +63,18 @@ class LegacyTest {
         use(p, old, Direction.NORTH);
         assertTent(ModBlocks.WALL_TENT.get(), 0x169C9C, old);
         assertSame(Blocks.DIRT, level.getBlockState(old.above()).getBlock());
+    }
+
+    @Test
+    void anOldTentWithNoRoomBelowItComesBackAsANewTentItem() {
+        BlockPos old = new BlockPos(-80, GROUND + 1, 80); // standing on the ground: neither spot below has room
+        level.setBlock(old, BuiltInRegistries.BLOCK.get(id("tent_red")).defaultBlockState(), 3);
+        use(player("Kim", -80, 76, 0), old, Direction.NORTH);
+        List<ItemEntity> drops = level.getEntitiesOfClass(ItemEntity.class, new AABB(old).inflate(1), e -> true);
+        assertEquals(List.of(true, 1), List.of(level.getBlockState(old).isAir(), drops.size()));
+        ItemStack tent = drops.get(0).getItem();
+        assertEquals(List.of(id("tent"), 0xB02E26), List.of(BuiltInRegistries.ITEM.getKey(tent.getItem()),
+                tent.get(DataComponents.CUSTOM_DATA).copyTag().getInt("TentColor")));
     }
 
     @Test

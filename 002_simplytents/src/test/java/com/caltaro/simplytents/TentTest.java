@@ -151,6 +151,24 @@ class TentTest {
         }
     }
 
+    // a rider is packed inside its vehicle's data: both leave the old site and come back together, still riding
+    @Test
+    void aVehicleAndItsRiderTravelTogether() {
+        CAPTURED_ENTITIES.set("FRIENDLY");
+        BlockPos g = fresh(), g2 = fresh(); ServerPlayer p = looking(g, SOUTH);
+        BlockPos core = place(p, custom("tent"), g);
+        Entity cow = EntityType.COW.create(level), zombie = EntityType.ZOMBIE.create(level);
+        for (Entity e : List.of(cow, zombie)) { e.moveTo(core.getX() + .5, core.getY() - 3, core.getZ() + .5, 0, 0); level.addFreshEntity(e); }
+        zombie.startRiding(cow, true);
+        AABB box = geo(core).interiorRegion(core);
+        ItemStack packed = pack(p, core);
+        assertEquals(List.of(), inside(box));
+        BlockPos core2 = place(looking(g2, SOUTH), packed, g2);
+        List<Entity> back = inside(geo(core2).interiorRegion(core2));
+        Entity cow2 = back.stream().filter(e -> e.getType() == EntityType.COW).findFirst().orElseThrow();
+        assertEquals(List.of(2, true), List.of(back.size(), cow2.hasPassenger(back::contains)));
+    }
+
     // restrictPickup, do_not_pack, beds across the edge
     @Test
     void pickupRules() {

@@ -12,7 +12,7 @@ public class BufferBuilder implements VertexConsumer {
     private final List<Vertex> vertices = new ArrayList<>();
     private float x, y, z, u, v, nx, ny, nz;
     private int color = 0xFFFFFFFF, oU, oV, lU, lV;
-    private boolean building;
+    private boolean building, closed;
 
     private void flush() {
         if (building) vertices.add(new Vertex(x, y, z, color, u, v, oU, oV, lU, lV, nx, ny, nz));
@@ -20,6 +20,7 @@ public class BufferBuilder implements VertexConsumer {
     }
 
     @Override public VertexConsumer addVertex(float x, float y, float z) {
+        if (closed) throw new IllegalStateException("Not building!");
         flush();
         this.x = x; this.y = y; this.z = z; color = 0xFFFFFFFF; u = v = 0; oU = oV = lU = lV = 0; nx = ny = nz = 0;
         building = true;
@@ -32,6 +33,12 @@ public class BufferBuilder implements VertexConsumer {
     @Override public VertexConsumer setNormal(float x, float y, float z) { nx = x; ny = y; nz = z; return this; }
 
     public List<Vertex> vertices() { flush(); return Collections.unmodifiableList(vertices); }
+
+    /** The batch ends: what was written, after which the builder takes no more vertices. */
+    public List<Vertex> build() {
+        closed = true;
+        return vertices();
+    }
 
     public void clear() { building = false; vertices.clear(); }
 }

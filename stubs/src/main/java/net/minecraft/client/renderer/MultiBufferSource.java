@@ -7,14 +7,22 @@ import java.util.*;
 public interface MultiBufferSource {
     VertexConsumer getBuffer(RenderType renderType);
 
-    // one recording BufferBuilder per render type; endBatch moves them to drawn()
+    // recording BufferBuilders; endBatch moves them to drawn(). There are no fixed buffers here: every render type
+    // shares one buffer as the game's non-fixed types do, so asking for another type ends the last one's batch
     class BufferSource implements MultiBufferSource {
         private final Map<RenderType, BufferBuilder> pending = new LinkedHashMap<>();
         private final Map<RenderType, List<BufferBuilder.Vertex>> drawn = new LinkedHashMap<>();
+        private RenderType lastSharedType;
 
         @Override
         public VertexConsumer getBuffer(RenderType renderType) {
-            return pending.computeIfAbsent(renderType, t -> new BufferBuilder());
+            BufferBuilder builder = pending.get(renderType);
+            if (builder != null) return builder;
+            if (lastSharedType != null) endBatch(lastSharedType);
+            lastSharedType = renderType;
+            builder = new BufferBuilder();
+            pending.put(renderType, builder);
+            return builder;
         }
 
         public void endBatch() {
@@ -22,10 +30,10 @@ public interface MultiBufferSource {
         }
 
         public void endBatch(RenderType renderType) {
+            if (renderType.equals(lastSharedType)) lastSharedType = null;
             BufferBuilder builder = pending.remove(renderType);
-            if (builder != null && !builder.vertices().isEmpty()) {
-                drawn.computeIfAbsent(renderType, t -> new ArrayList<>()).addAll(builder.vertices());
-            }
+            List<BufferBuilder.Vertex> vertices = builder == null ? List.of() : builder.build();
+            if (!vertices.isEmpty()) drawn.computeIfAbsent(renderType, t -> new ArrayList<>()).addAll(vertices);
         }
 
         // stand-in: what endBatch has drawn so far, per render type; and a way to start over

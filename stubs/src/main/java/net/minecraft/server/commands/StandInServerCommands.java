@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.server.commands.*): compact console versions of the vanilla commands a run needs (stop, list, op, deop, gamemode, give, setblock, spawnpoint, tp, summon, tick, data) plus /player, a stand-in for a connected client's actions (crafting grid, smithing table, chest and bundle clicks included).
+// Stand-in for Minecraft 1.21.1 (net.minecraft.server.commands.*): compact console versions of the vanilla commands a run needs (stop, list, op, deop, gamemode, give, setblock, spawnpoint, tp, summon, ride, tick, data) plus /player, a stand-in for a connected client's actions (crafting grid, smithing table, chest and bundle clicks included).
 package net.minecraft.server.commands;
 
 import com.mojang.authlib.GameProfile;
@@ -129,6 +129,12 @@ public final class StandInServerCommands {
         d.register(Commands.literal("summon").requires(s -> s.hasPermission(2))
                 .then(Commands.argument("entity", IdArgument.id()).then(xyz(c -> summon(c, null),
                         Commands.argument("uuid", StringArgumentType.word()).executes(c -> summon(c, StringArgumentType.getString(c, "uuid")))))));
+        d.register(Commands.literal("ride").requires(s -> s.hasPermission(2))
+                .then(Commands.argument("target", EntityArgument.entity()).then(Commands.literal("mount").then(Commands.argument("vehicle", EntityArgument.entity()).executes(c -> {
+                    Entity rider = EntityArgument.getEntity(c, "target"), vehicle = EntityArgument.getEntity(c, "vehicle");
+                    if (!rider.startRiding(vehicle, true)) throw new SimpleCommandExceptionType(Component.literal("Can't mount")).create();
+                    return feedback(c, rider.getName().getString() + " started riding " + vehicle.getName().getString());
+                })))));
         d.register(Commands.literal("tick").requires(s -> s.hasPermission(3))
                 .then(Commands.literal("sprint").then(Commands.argument("ticks", IntegerArgumentType.integer(1, 100000)).executes(c -> {
                     int n = IntegerArgumentType.getInteger(c, "ticks");

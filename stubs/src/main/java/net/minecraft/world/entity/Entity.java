@@ -156,6 +156,13 @@ public abstract class Entity implements Nameable {
         if (vehicle != null) { Entity v = vehicle; vehicle = null; v.removePassenger(this); }
     }
     public void ejectPassengers() { for (Entity p : List.copyOf(passengers)) p.stopRiding(); }
+    public Iterable<Entity> getIndirectPassengers() {
+        List<Entity> all = new ArrayList<>();
+        for (Entity p : passengers) { all.add(p); p.getIndirectPassengers().forEach(all::add); }
+        return all;
+    }
+    /** NeoForge: whether the entity is in its level's entity list (added and not removed since). */
+    public final boolean isAddedToLevel() { return level.getEntity(uuid) == this; }
     protected void addPassenger(Entity passenger) { passengers.add(passenger); }
     protected void removePassenger(Entity passenger) { passengers.remove(passenger); }
 

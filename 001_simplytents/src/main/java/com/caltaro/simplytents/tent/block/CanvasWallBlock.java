@@ -180,7 +180,7 @@ public class CanvasWallBlock extends TentBlockBase {
 				level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
 
 				if (!player.isCreative()) {
-					player.getInventory().add(drop);
+					player.getInventory().placeItemBackInInventory(drop);
 				}
 				level.playSound(null, pos, SoundEvents.WOOL_BREAK, SoundSource.BLOCKS, 1.0F, 1.0F);
 			}

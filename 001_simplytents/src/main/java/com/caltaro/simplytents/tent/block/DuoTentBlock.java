@@ -19,7 +19,7 @@ public class DuoTentBlock extends TentBlockBase {
 
     @Nullable
     @Override
-    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new DuoTentBlockEntity(pos, state);
     }
 
@@ -36,12 +36,12 @@ public class DuoTentBlock extends TentBlockBase {
     @Override
     protected AABB getPickupInteriorBox(BlockPos pos) {
         return new AABB(
-                pos.m_123341_() - 2,
-                pos.m_123342_() - 3,
-                pos.m_123343_() - 2,
-                pos.m_123341_() + 3,
-                pos.m_123342_(),
-                pos.m_123343_() + 3
+                pos.getX() - 2,
+                pos.getY() - 3,
+                pos.getZ() - 2,
+                pos.getX() + 3,
+                pos.getY(),
+                pos.getZ() + 3
         );
     }
 

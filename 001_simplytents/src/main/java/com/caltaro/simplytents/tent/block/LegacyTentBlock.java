@@ -66,13 +66,13 @@ public class LegacyTentBlock extends Block {
         BlockPos primaryTarget = originalPos.m_7495_();
         BlockPos fallbackTarget = originalPos.m_6625_(2);
 
-        boolean placed = attemptPlacement(serverLevel, primaryTarget, oldFacing);
+        boolean placed = attemptPlacement(serverLevel, primaryTarget, oldFacing, null);
         if (!placed) {
-            attemptPlacement(serverLevel, fallbackTarget, oldFacing);
+            attemptPlacement(serverLevel, fallbackTarget, oldFacing, originalPos);
         }
     }
 
-    private boolean attemptPlacement(ServerLevel serverLevel, BlockPos targetPos, Direction facing) {
+    private boolean attemptPlacement(ServerLevel serverLevel, BlockPos targetPos, Direction facing, BlockPos dropPos) {
         ItemStack tentItem = new ItemStack(newTentType.get().m_5456_());
         CompoundTag tag = new CompoundTag();
         tag.m_128405_("TentColor", legacyColor);
@@ -106,6 +106,8 @@ public class LegacyTentBlock extends Block {
 
             return true;
         }
+        // no room here either: the tent comes back as an item where the old one stood
+        if (dropPos != null) Block.m_49840_(serverLevel, dropPos, tentItem);
         return false;
     }
 

@@ -19,7 +19,7 @@ public class WallTentBlock extends TentBlockBase {
     }
 
     @Override
-    public @Nullable BlockEntity m_142194_(BlockPos pos, BlockState state) {
+    public @Nullable BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new WallTentBlockEntity(pos, state);
     }
 
@@ -27,7 +27,7 @@ public class WallTentBlock extends TentBlockBase {
     protected Direction getPlacementFacing(LivingEntity placer) {
         Direction original = super.getPlacementFacing(placer);
         // Rotate 90 degrees counter-clockwise for this block only
-        return original.m_122428_();
+        return original.getCounterClockWise();
     }
 
     @Override
@@ -59,17 +59,17 @@ public class WallTentBlock extends TentBlockBase {
         BlockState state = baseState;
 
         // Top row (y == 0) is FLAT
-        if (offset.m_123342_() == 0 && state.m_61138_(TentRoofBlock.FLAT)) {
-            state = state.m_61124_(TentRoofBlock.FLAT, true);
+        if (offset.getY() == 0 && state.hasProperty(TentRoofBlock.FLAT)) {
+            state = state.setValue(TentRoofBlock.FLAT, true);
         }
 
         // Back-most dummy positions (x <= -2) get wall texture + facing
-        if (state.m_61138_(TentRoofBlock.IS_WALL) && state.m_61138_(TentRoofBlock.FACING)) {
-            if (offset.m_123341_() <= -2) {
+        if (state.hasProperty(TentRoofBlock.IS_WALL) && state.hasProperty(TentRoofBlock.FACING)) {
+            if (offset.getX() <= -2) {
                 Direction worldFacing = rotateDirection(Direction.WEST, facing);
                 state = state
-                        .m_61124_(TentRoofBlock.IS_WALL, true)
-                        .m_61124_(TentRoofBlock.FACING, worldFacing);
+                        .setValue(TentRoofBlock.IS_WALL, true)
+                        .setValue(TentRoofBlock.FACING, worldFacing);
             }
         }
 

@@ -118,7 +118,7 @@ public class ZipCanvasWallBlock extends CanvasWallBlock {
                 level.removeBlockEntity(pos);
                 level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
                 if (!player.isCreative()) {
-                    player.getInventory().add(drop);
+                    player.getInventory().placeItemBackInInventory(drop);
                 }
                 level.playSound(null, pos, SoundEvents.WOOL_BREAK, SoundSource.BLOCKS, 1f, 1f);
             }

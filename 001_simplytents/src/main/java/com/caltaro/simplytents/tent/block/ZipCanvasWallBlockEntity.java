@@ -5,12 +5,12 @@ import com.caltaro.simplytents.block.ModBlockEntities;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.state.BlockState;
 
-import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
-import software.bernie.geckolib.core.animation.AnimatableManager;
-import software.bernie.geckolib.core.animation.AnimationController;
-import software.bernie.geckolib.core.animation.AnimationState;
-import software.bernie.geckolib.core.animation.RawAnimation;
-import software.bernie.geckolib.core.object.PlayState;
+import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.animation.AnimatableManager;
+import software.bernie.geckolib.animation.AnimationController;
+import software.bernie.geckolib.animation.AnimationState;
+import software.bernie.geckolib.animation.RawAnimation;
+import software.bernie.geckolib.animation.PlayState;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class ZipCanvasWallBlockEntity extends CanvasWallBlockEntity {
@@ -31,10 +31,10 @@ public class ZipCanvasWallBlockEntity extends CanvasWallBlockEntity {
 
     private PlayState handleAnimation(AnimationState<ZipCanvasWallBlockEntity> state) {
         boolean open = false;
-        if (f_58857_ != null) {
-            BlockState blockState = f_58857_.m_8055_(f_58858_);
-            if (blockState.m_61138_(ZipCanvasWallBlock.OPEN)) {
-                open = blockState.m_61143_(ZipCanvasWallBlock.OPEN);
+        if (level != null) {
+            BlockState blockState = level.getBlockState(worldPosition);
+            if (blockState.hasProperty(ZipCanvasWallBlock.OPEN)) {
+                open = blockState.getValue(ZipCanvasWallBlock.OPEN);
             }
         }
         state.getController().setAnimation(open ? ANIM_OPEN : ANIM_CLOSE);

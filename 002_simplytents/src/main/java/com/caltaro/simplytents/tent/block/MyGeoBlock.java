@@ -396,6 +396,8 @@ public class MyGeoBlock extends Block implements EntityBlock {
                                 }
                             }
                         }
+                        // the vehicle's rebuilt riders join the world with it
+                        if (spawnedEntity != null && spawnedEntity.isAddedToLevel()) spawnedEntity.getIndirectPassengers().forEach(level::addFreshEntity);
                     }
                 }
             }
@@ -491,6 +493,8 @@ public class MyGeoBlock extends Block implements EntityBlock {
                             storedEntity.putDouble("relY", ent.getY() - pos.getY());
                             storedEntity.putDouble("relZ", ent.getZ() - (pos.getZ() + 0.5));
                             entityList.add(storedEntity);
+                            // riders are saved inside their vehicle's data, so they go with it (players are never saved)
+                            for (Entity rider : ent.getIndirectPassengers()) if (!(rider instanceof Player)) rider.discard();
                             ent.discard();
                         }
                     }

@@ -65,13 +65,13 @@ public class LegacyTentBlock extends Block {
         BlockPos primaryTarget = originalPos.below();
         BlockPos fallbackTarget = originalPos.below(2);
 
-        boolean placed = attemptPlacement(serverLevel, primaryTarget, oldFacing);
+        boolean placed = attemptPlacement(serverLevel, primaryTarget, oldFacing, null);
         if (!placed) {
-            attemptPlacement(serverLevel, fallbackTarget, oldFacing);
+            attemptPlacement(serverLevel, fallbackTarget, oldFacing, originalPos);
         }
     }
 
-    private boolean attemptPlacement(ServerLevel serverLevel, BlockPos targetPos, Direction facing) {
+    private boolean attemptPlacement(ServerLevel serverLevel, BlockPos targetPos, Direction facing, BlockPos dropPos) {
         ItemStack tentItem = new ItemStack(newTentType.get().asItem());
 
         // Inject correct Block ID and Color
@@ -108,6 +108,8 @@ public class LegacyTentBlock extends Block {
             }
             return true;
         }
+        // no room here either: the tent comes back as an item where the old one stood
+        if (dropPos != null) Block.popResource(serverLevel, dropPos, tentItem);
         return false;
     }
 }

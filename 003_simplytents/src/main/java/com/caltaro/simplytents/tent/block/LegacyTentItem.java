@@ -35,7 +35,12 @@ public class LegacyTentItem extends Item {
                 tag.putInt("TentColor", legacyColor);
             });
 
-            player.getInventory().setItem(slotId, newStack);
+            // slotId is relative to the ticking compartment, so replace the stack only where it actually is
+            if (player.getInventory().getItem(slotId) == stack) {
+                player.getInventory().setItem(slotId, newStack);
+            } else if (player.getOffhandItem() == stack) {
+                player.setItemInHand(net.minecraft.world.InteractionHand.OFF_HAND, newStack);
+            }
         }
     }
 }

@@ -90,7 +90,7 @@ public final class TentOffscreenRender {
 			// Draw the tent with its regular block entity renderer
 			renderer.render(
 					geo,
-					event.getPartialTick().getGameTimeDeltaTicks(),
+					event.getPartialTick().getGameTimeDeltaPartialTick(false),
 					pose,
 					buffers,
 					light,

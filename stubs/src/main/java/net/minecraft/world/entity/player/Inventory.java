@@ -78,6 +78,11 @@ public class Inventory implements Container, Nameable {
         return false;
     }
 
+    /** Puts a stack back into the inventory; what does not fit is dropped at the player. */
+    public void placeItemBackInInventory(ItemStack stack) {
+        if (!add(stack)) player.drop(stack, false);
+    }
+
     private int[] locate(int slot) {
         int i = slot;
         for (int c = 0; c < compartments.size(); c++) {

@@ -10,16 +10,16 @@ public class DuoRoofTentModel extends GeoModel<DuoRoofTentBlockEntity> {
 
     @Override
     public ResourceLocation getModelResource(DuoRoofTentBlockEntity object) {
-        return new ResourceLocation("simplytents", "geo/block/duo_roof_tent.geo.json");
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "geo/block/duo_roof_tent.geo.json");
     }
 
     @Override
     public ResourceLocation getTextureResource(DuoRoofTentBlockEntity object) {
-        return new ResourceLocation("simplytents", "textures/block/tent/roof_tent.png");
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "textures/block/tent/roof_tent.png");
     }
 
     @Override
     public ResourceLocation getAnimationResource(DuoRoofTentBlockEntity object) {
-        return new ResourceLocation("simplytents", "animations/tent.animation.json");
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "animations/tent.animation.json");
     }
 }

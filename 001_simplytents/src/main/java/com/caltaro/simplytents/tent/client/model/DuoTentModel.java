@@ -10,16 +10,16 @@ public class DuoTentModel extends GeoModel<DuoTentBlockEntity> {
 
     @Override
     public ResourceLocation getModelResource(DuoTentBlockEntity object) {
-        return new ResourceLocation("simplytents", "geo/block/duo_tent.geo.json");
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "geo/block/duo_tent.geo.json");
     }
 
     @Override
     public ResourceLocation getTextureResource(DuoTentBlockEntity object) {
-        return new ResourceLocation("simplytents", "textures/block/tent/tunnel_tent.png");
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "textures/block/tent/tunnel_tent.png");
     }
 
     @Override
     public ResourceLocation getAnimationResource(DuoTentBlockEntity object) {
-        return new ResourceLocation("simplytents", "animations/tent.animation.json");
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "animations/tent.animation.json");
     }
 }

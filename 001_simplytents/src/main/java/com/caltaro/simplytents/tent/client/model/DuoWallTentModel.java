@@ -10,16 +10,16 @@ public class DuoWallTentModel extends GeoModel<DuoWallTentBlockEntity> {
 
     @Override
     public ResourceLocation getModelResource(DuoWallTentBlockEntity object) {
-        return new ResourceLocation("simplytents", "geo/block/duo_wall_tent.geo.json");
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "geo/block/duo_wall_tent.geo.json");
     }
 
     @Override
     public ResourceLocation getTextureResource(DuoWallTentBlockEntity object) {
-        return new ResourceLocation("simplytents", "textures/block/tent/wall_tent.png");
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "textures/block/tent/wall_tent.png");
     }
 
     @Override
     public ResourceLocation getAnimationResource(DuoWallTentBlockEntity object) {
-        return new ResourceLocation("simplytents", "animations/tent.animation.json");
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "animations/tent.animation.json");
     }
 }

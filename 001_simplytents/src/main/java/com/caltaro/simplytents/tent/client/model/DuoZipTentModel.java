@@ -10,16 +10,16 @@ public class DuoZipTentModel extends GeoModel<DuoZipTentBlockEntity> {
 
     @Override
     public ResourceLocation getModelResource(DuoZipTentBlockEntity object) {
-        return new ResourceLocation("simplytents", "geo/block/duo_zip_tent.geo.json");
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "geo/block/duo_zip_tent.geo.json");
     }
 
     @Override
     public ResourceLocation getTextureResource(DuoZipTentBlockEntity object) {
-        return new ResourceLocation("simplytents", "textures/block/tent/zip_tent.png");
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "textures/block/tent/zip_tent.png");
     }
 
     @Override
     public ResourceLocation getAnimationResource(DuoZipTentBlockEntity object) {
-        return new ResourceLocation("simplytents", "animations/tent.animation.json");
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "animations/tent.animation.json");
   }
 }

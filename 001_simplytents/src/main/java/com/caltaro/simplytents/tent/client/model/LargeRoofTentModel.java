@@ -10,16 +10,16 @@ public class LargeRoofTentModel extends GeoModel<LargeRoofTentBlockEntity> {
 
     @Override
     public ResourceLocation getModelResource(LargeRoofTentBlockEntity object) {
-        return new ResourceLocation("simplytents", "geo/block/large_roof_tent.geo.json");
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "geo/block/large_roof_tent.geo.json");
     }
 
     @Override
     public ResourceLocation getTextureResource(LargeRoofTentBlockEntity object) {
-        return new ResourceLocation("simplytents", "textures/block/tent/roof_tent.png");
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "textures/block/tent/roof_tent.png");
     }
 
     @Override
     public ResourceLocation getAnimationResource(LargeRoofTentBlockEntity object) {
-        return new ResourceLocation("simplytents", "animations/tent.animation.json");
+        return ResourceLocation.fromNamespaceAndPath("simplytents", "animations/tent.animation.json");
     }
 }

@@ -61,13 +61,15 @@ public abstract class BaseTentRenderer<T extends TentBlockEntity>
             boolean isReRender, float partialTick, int packedLight, int packedOverlay, int colour) {
 
         String boneName = bone.getName();
+        // a bone drawn with another render type ends the batch that buffer belongs to, so bones of this
+        // render type fetch theirs again from bufferSource
 
         if (isFabricBone(boneName)) {
             // Fabric takes the tent colour, darkened by rain.
             int col = applyWeather(animatable, animatable.getColor());
             Color tint = new Color(0xFF000000 | col);
             super.renderRecursively(poseStack, animatable, bone,
-                    renderType, bufferSource, buffer, isReRender,
+                    renderType, bufferSource, bufferSource.getBuffer(renderType), isReRender,
                     partialTick, packedLight, packedOverlay, tint.getColor());
 
         } else if ("frame".equals(boneName)) {
@@ -92,7 +94,7 @@ public abstract class BaseTentRenderer<T extends TentBlockEntity>
             } else {
                 // Fallback when no frame block is set
                 super.renderRecursively(poseStack, animatable, bone,
-                        renderType, bufferSource, buffer, isReRender,
+                        renderType, bufferSource, bufferSource.getBuffer(renderType), isReRender,
                         partialTick, packedLight, packedOverlay, Color.WHITE.getColor());
             }
 
@@ -132,7 +134,7 @@ public abstract class BaseTentRenderer<T extends TentBlockEntity>
 
         } else {
             super.renderRecursively(poseStack, animatable, bone,
-                    renderType, bufferSource, buffer, isReRender,
+                    renderType, bufferSource, bufferSource.getBuffer(renderType), isReRender,
                     partialTick, packedLight, packedOverlay, colour);
         }
     }

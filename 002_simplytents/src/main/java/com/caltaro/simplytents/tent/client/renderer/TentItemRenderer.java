@@ -71,7 +71,7 @@ public class TentItemRenderer extends GeoItemRenderer<TentBlockItem> {
             int tentColor = getTentColor(animatable, tag);
             Color tint = new Color(0xFF000000 | tentColor);
             super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource,
-                    buffer, isReRender, partialTick, packedLight, packedOverlay, tint.getColor());
+                    bufferSource.getBuffer(renderType), isReRender, partialTick, packedLight, packedOverlay, tint.getColor());
 
         } else if ("frame".equals(boneName)) {
             String frameId = tag.contains("FrameBlockId")
@@ -141,7 +141,7 @@ public class TentItemRenderer extends GeoItemRenderer<TentBlockItem> {
         } else {
             // Any other bones render unchanged
             super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource,
-                    buffer, isReRender, partialTick, packedLight, packedOverlay, colour);
+                    bufferSource.getBuffer(renderType), isReRender, partialTick, packedLight, packedOverlay, colour);
         }
     }
 

@@ -21,7 +21,7 @@ public class TentRenderer extends GeoBlockRenderer<TentBlockEntity> {
                                   int packedOverlay, int colour) {
         if (bone.getName().equals("fabric")) {
             software.bernie.geckolib.util.Color tint = new software.bernie.geckolib.util.Color((0xFF << 24) | animatable.getColor());
-            super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, buffer, isReRender, partialTick,
+            super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, bufferSource.getBuffer(renderType), isReRender, partialTick,
                     packedLight, packedOverlay, tint.getColor());
         } else if (bone.getName().equals("frame")) {
             net.minecraft.resources.ResourceLocation blockId = animatable.getFrameBlockId();
@@ -39,11 +39,11 @@ public class TentRenderer extends GeoBlockRenderer<TentBlockEntity> {
                 super.renderRecursively(poseStack, animatable, bone, customRenderType, bufferSource, customBuffer, isReRender,
                         partialTick, packedLight, packedOverlay, software.bernie.geckolib.util.Color.WHITE.getColor());
             } else {
-                super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, buffer, isReRender,
+                super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, bufferSource.getBuffer(renderType), isReRender,
                         partialTick, packedLight, packedOverlay, software.bernie.geckolib.util.Color.WHITE.getColor());
             }
         } else {
-            super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, buffer, isReRender,
+            super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, bufferSource.getBuffer(renderType), isReRender,
                     partialTick, packedLight, packedOverlay, colour);
         }
     }

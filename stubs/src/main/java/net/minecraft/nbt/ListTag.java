@@ -7,15 +7,15 @@ public class ListTag extends CollectionTag<Tag> {
     private byte type;
 
     ListTag(List<Tag> list, byte type) { this.list = list; this.type = type; }
-    public ListTag() { this(new ArrayList<>(), (byte) 0); }
+    public ListTag() { this(new ArrayList<>(), TAG_END); }
 
     @Override public byte getId() { return TAG_LIST; }
     @Override public byte getElementType() { return type; }
     @Override public int size() { return list.size(); }
     @Override public boolean isEmpty() { return list.isEmpty(); }
     @Override public Tag get(int i) { return list.get(i); }
-    @Override public Tag remove(int i) { Tag t = list.remove(i); if (list.isEmpty()) type = 0; return t; }
-    @Override public void clear() { list.clear(); type = 0; }
+    @Override public Tag remove(int i) { Tag t = list.remove(i); if (list.isEmpty()) type = TAG_END; return t; }
+    @Override public void clear() { list.clear(); type = TAG_END; }
 
     @Override public Tag set(int i, Tag tag) {
         Tag old = list.get(i);
@@ -31,7 +31,7 @@ public class ListTag extends CollectionTag<Tag> {
 
     private boolean updateType(Tag tag) {
         if (tag.getId() == TAG_END) return false;
-        if (type == 0) { type = tag.getId(); return true; }
+        if (type == TAG_END) { type = tag.getId(); return true; }
         return type == tag.getId();
     }
 

@@ -13,6 +13,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.DoubleTag;
 import net.minecraft.nbt.FloatTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Nameable;
@@ -205,17 +206,17 @@ public abstract class Entity implements Nameable {
     }
 
     public void load(CompoundTag tag) {
-        ListTag pos = tag.getList("Pos", 6);
-        ListTag motion = tag.getList("Motion", 6);
-        ListTag rot = tag.getList("Rotation", 5);
+        ListTag pos = tag.getList("Pos", Tag.TAG_DOUBLE);
+        ListTag motion = tag.getList("Motion", Tag.TAG_DOUBLE);
+        ListTag rot = tag.getList("Rotation", Tag.TAG_FLOAT);
         if (motion.size() == 3) deltaMovement = new Vec3(motion.getDouble(0), motion.getDouble(1), motion.getDouble(2));
         if (pos.size() == 3) setPos(pos.getDouble(0), pos.getDouble(1), pos.getDouble(2));
         if (rot.size() == 2) { setYRot(rot.getFloat(0)); setXRot(rot.getFloat(1)); setYHeadRot(getYRot()); setYBodyRot(getYRot()); }
         onGround = tag.getBoolean("OnGround");
         if (tag.hasUUID("UUID")) uuid = tag.getUUID("UUID");
-        if (tag.contains("CustomName", 8)) customName = Component.Serializer.fromJson(tag.getString("CustomName"), registryAccess());
+        if (tag.contains("CustomName", Tag.TAG_STRING)) customName = Component.Serializer.fromJson(tag.getString("CustomName"), registryAccess());
         invisible = tag.getBoolean("Invisible");
-        if (tag.contains("NeoForgeData", 10)) persistentData = tag.getCompound("NeoForgeData").copy();
+        if (tag.contains("NeoForgeData", Tag.TAG_COMPOUND)) persistentData = tag.getCompound("NeoForgeData").copy();
         readAdditionalSaveData(tag);
     }
 

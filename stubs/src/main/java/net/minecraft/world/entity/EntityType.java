@@ -7,6 +7,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.animal.Cow;
@@ -57,8 +58,8 @@ public class EntityType<T extends Entity> {
     @Nullable public static Entity loadEntityRecursive(CompoundTag tag, Level level, Function<Entity, Entity> onLoad) {
         Entity entity = create(tag, level).map(onLoad).orElse(null);
         if (entity == null) return null;
-        if (tag.contains("Passengers", 9)) {
-            ListTag list = tag.getList("Passengers", 10);
+        if (tag.contains("Passengers", Tag.TAG_LIST)) {
+            ListTag list = tag.getList("Passengers", Tag.TAG_COMPOUND);
             for (int i = 0; i < list.size(); i++) {
                 Entity passenger = loadEntityRecursive(list.getCompound(i), level, onLoad);
                 if (passenger != null) passenger.startRiding(entity, true);

@@ -113,7 +113,7 @@ public abstract class LivingEntity extends Entity {
         if (tag.contains("Health")) health = tag.getFloat("Health");
         deathTime = tag.getShort("DeathTime");
         activeEffects.clear();
-        ListTag list = tag.getList("active_effects", 10);
+        ListTag list = tag.getList("active_effects", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             MobEffectInstance e = MobEffectInstance.load(list.getCompound(i));
             if (e != null) activeEffects.put(e.getEffect(), e);
@@ -147,8 +147,8 @@ public abstract class LivingEntity extends Entity {
         }
 
         public void load(CompoundTag tag, HolderLookup.Provider registries) {
-            if (tag.contains("HandItems", 9)) loadItems(tag.getList("HandItems", 10), handItems, registries);
-            if (tag.contains("ArmorItems", 9)) loadItems(tag.getList("ArmorItems", 10), armorItems, registries);
+            if (tag.contains("HandItems", Tag.TAG_LIST)) loadItems(tag.getList("HandItems", Tag.TAG_COMPOUND), handItems, registries);
+            if (tag.contains("ArmorItems", Tag.TAG_LIST)) loadItems(tag.getList("ArmorItems", Tag.TAG_COMPOUND), armorItems, registries);
         }
 
         private static ListTag saveItems(List<ItemStack> items, HolderLookup.Provider registries) {

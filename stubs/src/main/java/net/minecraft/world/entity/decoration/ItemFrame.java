@@ -3,6 +3,7 @@ package net.minecraft.world.entity.decoration;
 
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -28,7 +29,7 @@ public class ItemFrame extends HangingEntity {
 
     @Override protected void readAdditionalSaveData(CompoundTag tag) {
         super.readAdditionalSaveData(tag);
-        item = tag.contains("Item", 10) ? ItemStack.parse(registryAccess(), tag.getCompound("Item")).orElse(ItemStack.EMPTY) : ItemStack.EMPTY;
+        item = tag.contains("Item", Tag.TAG_COMPOUND) ? ItemStack.parse(registryAccess(), tag.getCompound("Item")).orElse(ItemStack.EMPTY) : ItemStack.EMPTY;
         rotation = tag.getByte("ItemRotation");
         setDirection(Direction.from3DDataValue(tag.getByte("Facing")));
         fixed = tag.getBoolean("Fixed");

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
@@ -51,7 +52,7 @@ public class ItemEntity extends Entity {
     @Override protected void readAdditionalSaveData(CompoundTag tag) {
         age = tag.getShort("Age");
         if (tag.contains("PickupDelay")) pickupDelay = tag.getShort("PickupDelay");
-        item = tag.contains("Item", 10) ? ItemStack.parse(registryAccess(), tag.getCompound("Item")).orElse(ItemStack.EMPTY) : ItemStack.EMPTY;
+        item = tag.contains("Item", Tag.TAG_COMPOUND) ? ItemStack.parse(registryAccess(), tag.getCompound("Item")).orElse(ItemStack.EMPTY) : ItemStack.EMPTY;
         if (item.isEmpty()) discard();
     }
 }

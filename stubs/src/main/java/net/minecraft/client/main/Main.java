@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import net.minecraft.server.MinecraftServer;
 import net.neoforged.fml.*;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
@@ -46,7 +47,7 @@ public class Main {
             else if (consoleClosed && lines.isEmpty()) break;
             else {
                 client.tick();
-                Thread.sleep(50);
+                Thread.sleep(MinecraftServer.MS_PER_TICK);
             }
         }
         client.server.stopServer();

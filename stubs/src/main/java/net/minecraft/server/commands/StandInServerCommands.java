@@ -105,7 +105,7 @@ public final class StandInServerCommands {
                 .then(pos(Commands.argument("block", IdArgument.id()).executes(c -> {
                     Block block = block(c, "block");
                     BlockPos p = pos(c);
-                    if (!c.getSource().getLevel().setBlock(p, block.defaultBlockState(), 3)) throw new SimpleCommandExceptionType(Component.literal("Could not set the block")).create();
+                    if (!c.getSource().getLevel().setBlock(p, block.defaultBlockState(), Block.UPDATE_ALL)) throw new SimpleCommandExceptionType(Component.literal("Could not set the block")).create();
                     c.getSource().sendSuccess(() -> Component.literal("Changed the block at " + p.toShortString() + " to " + BuiltInRegistries.BLOCK.getKey(block)), true);
                     return 1;
                 }))));

@@ -46,7 +46,7 @@ public class Items {
         // plain items nothing names as a field: armour-trim materials and smithing templates, registered by id only
         for (String n : new String[]{"stick", "string", "name_tag", "armor_stand", "item_frame", "amethyst_shard", "copper_ingot", "diamond", "emerald",
                 "gold_ingot", "iron_ingot", "lapis_lazuli", "nether_brick", "netherite_ingot", "quartz", "redstone"})
-            registerItem(n, new Item(new Item.Properties().stacksTo(n.equals("armor_stand") ? 16 : 64)));
+            registerItem(n, new Item(new Item.Properties().stacksTo(n.equals("armor_stand") ? 16 : Item.DEFAULT_MAX_STACK_SIZE)));
         for (String n : new String[]{"coast", "dune", "eye", "host", "raiser", "rib", "sentry", "shaper", "silence", "snout", "spire", "tide", "vex", "ward",
                 "wayfinder", "wild", "flow", "bolt"}) registerItem(n + "_armor_trim_smithing_template", new Item(new Item.Properties()));
     }

@@ -42,7 +42,7 @@ public class BlockEntityRenderDispatcher {
         BlockPos pos = blockEntity.getBlockPos();
         poseStack.pushPose();
         poseStack.translate(pos.getX() - cam.x, pos.getY() - cam.y, pos.getZ() - cam.z);
-        int light = blockEntity.getLevel() != null ? LevelRenderer.getLightColor(blockEntity.getLevel(), pos) : 15728880;
+        int light = blockEntity.getLevel() != null ? LevelRenderer.getLightColor(blockEntity.getLevel(), pos) : LightTexture.FULL_BRIGHT;
         renderer.render(blockEntity, partialTick, poseStack, bufferSource, light, OverlayTexture.NO_OVERLAY);
         poseStack.popPose();
     }

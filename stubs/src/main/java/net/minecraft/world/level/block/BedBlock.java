@@ -63,9 +63,9 @@ public class BedBlock extends HorizontalDirectionalBlock {
         super.setPlacedBy(level, pos, state, placer, stack);
         if (!level.isClientSide) {
             BlockPos head = pos.relative(state.getValue(FACING));
-            level.setBlock(head, state.setValue(PART, BedPart.HEAD), 3);
+            level.setBlock(head, state.setValue(PART, BedPart.HEAD), Block.UPDATE_ALL);
             level.blockUpdated(pos, Blocks.AIR);
-            state.updateNeighbourShapes(level, pos, 3);
+            state.updateNeighbourShapes(level, pos, Block.UPDATE_ALL);
         }
     }
 

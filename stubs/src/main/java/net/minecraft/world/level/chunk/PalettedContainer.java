@@ -6,7 +6,7 @@ import java.util.List;
 
 public class PalettedContainer<T> {
     private final List<T> palette = new ArrayList<>();
-    private final short[] data = new short[4096];
+    private final short[] data = new short[LevelChunkSection.SECTION_SIZE];
 
     public PalettedContainer(T defaultValue) { palette.add(defaultValue); }
 

@@ -219,7 +219,7 @@ public abstract class BlockBehaviour {
         public void handleNeighborChanged(Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {
             owner.neighborChanged(asState(), level, pos, neighborBlock, neighborPos, movedByPiston);
         }
-        public final void updateNeighbourShapes(LevelAccessor level, BlockPos pos, int flags) { updateNeighbourShapes(level, pos, flags, 512); }
+        public final void updateNeighbourShapes(LevelAccessor level, BlockPos pos, int flags) { updateNeighbourShapes(level, pos, flags, Block.UPDATE_LIMIT); }
         public final void updateNeighbourShapes(LevelAccessor level, BlockPos pos, int flags, int recursionLeft) {
             for (Direction d : UPDATE_SHAPE_ORDER) {
                 BlockPos n = pos.relative(d);

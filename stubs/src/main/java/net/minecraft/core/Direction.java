@@ -37,7 +37,7 @@ public enum Direction implements StringRepresentable {
     public String getName() { return name; }
     @Override public String getSerializedName() { return name; }
     @Override public String toString() { return name; }
-    public float toYRot() { return (float) ((data2d & 3) * 90); }
+    public float toYRot() { return (data2d & 3) * 90; }
 
     public Direction getClockWise() {
         return switch (this) {

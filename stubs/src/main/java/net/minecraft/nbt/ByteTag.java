@@ -9,12 +9,12 @@ public class ByteTag extends NumericTag {
     public static ByteTag valueOf(boolean b) { return b ? ONE : ZERO; }
     @Override public byte getId() { return TAG_BYTE; }
     @Override public ByteTag copy() { return this; }
-    @Override public long getAsLong() { return (long) data; }
-    @Override public int getAsInt() { return (int) data; }
-    @Override public short getAsShort() { return (short) data; }
-    @Override public byte getAsByte() { return (byte) data; }
+    @Override public long getAsLong() { return data; }
+    @Override public int getAsInt() { return data; }
+    @Override public short getAsShort() { return data; }
+    @Override public byte getAsByte() { return data; }
     @Override public double getAsDouble() { return data; }
-    @Override public float getAsFloat() { return (float) data; }
+    @Override public float getAsFloat() { return data; }
     @Override public Number getAsNumber() { return data; }
     @Override public String toString() { return data + "b"; }
 }

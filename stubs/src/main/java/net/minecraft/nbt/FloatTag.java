@@ -12,7 +12,7 @@ public class FloatTag extends NumericTag {
     @Override public short getAsShort() { return (short) data; }
     @Override public byte getAsByte() { return (byte) data; }
     @Override public double getAsDouble() { return data; }
-    @Override public float getAsFloat() { return (float) data; }
+    @Override public float getAsFloat() { return data; }
     @Override public Number getAsNumber() { return data; }
     @Override public String toString() { return data + "f"; }
 }

@@ -208,7 +208,7 @@ public final class StandInServerCommands {
                         if (be != null) sb.append(" +").append(BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(be.getType()));
                     }
                     net.minecraft.world.phys.AABB box = new net.minecraft.world.phys.AABB(Vec3.atLowerCornerOf(a), Vec3.atLowerCornerOf(b).add(1, 1, 1));
-                    for (Entity e : level.getEntities((Entity) null, box, e -> true)) sb.append("\n  entity ").append(e).append(" uuid ").append(e.getUUID());
+                    for (Entity e : level.getEntities(null, box, e -> true)) sb.append("\n  entity ").append(e).append(" uuid ").append(e.getUUID());
                     String head = n + " non-air block(s) in " + a.toShortString() + " .. " + b.toShortString() + ":";
                     return feedback(c, head + sb);
                 }))))));

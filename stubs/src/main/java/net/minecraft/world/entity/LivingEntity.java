@@ -159,8 +159,8 @@ public abstract class LivingEntity extends Entity {
 
         private static void loadItems(ListTag list, List<ItemStack> into, HolderLookup.Provider registries) {
             for (int i = 0; i < into.size(); i++) {
-                Tag t = i < list.size() ? list.getCompound(i) : new CompoundTag();
-                into.set(i, ItemStack.parseOptional(registries, (CompoundTag) t));
+                CompoundTag t = i < list.size() ? list.getCompound(i) : new CompoundTag();
+                into.set(i, ItemStack.parseOptional(registries, t));
             }
         }
     }

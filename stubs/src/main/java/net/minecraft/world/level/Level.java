@@ -212,7 +212,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     /** No entity that blocks building (a living one) stands in the state's collision shape at pos. */
     public boolean isUnobstructed(BlockState state, BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext ctx) {
         for (AABB box : state.getCollisionShape(this, pos, ctx).toAabbs())
-            if (!getEntities((Entity) null, box.move(pos), e -> e.blocksBuilding).isEmpty()) return false;
+            if (!getEntities(null, box.move(pos), e -> e.blocksBuilding).isEmpty()) return false;
         return true;
     }
 

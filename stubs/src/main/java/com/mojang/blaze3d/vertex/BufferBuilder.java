@@ -11,25 +11,25 @@ public class BufferBuilder implements VertexConsumer {
 
     private final List<Vertex> vertices = new ArrayList<>();
     private float x, y, z, u, v, nx, ny, nz;
-    private int color = 0xFFFFFFFF, oU, oV, lU, lV;
+    private int color = 0xFFFFFFFF, overlayU, overlayV, lightU, lightV;
     private boolean building, closed;
 
     private void flush() {
-        if (building) vertices.add(new Vertex(x, y, z, color, u, v, oU, oV, lU, lV, nx, ny, nz));
+        if (building) vertices.add(new Vertex(x, y, z, color, u, v, overlayU, overlayV, lightU, lightV, nx, ny, nz));
         building = false;
     }
 
     @Override public VertexConsumer addVertex(float x, float y, float z) {
         if (closed) throw new IllegalStateException("Not building!");
         flush();
-        this.x = x; this.y = y; this.z = z; color = 0xFFFFFFFF; u = v = 0; oU = oV = lU = lV = 0; nx = ny = nz = 0;
+        this.x = x; this.y = y; this.z = z; color = 0xFFFFFFFF; u = v = 0; overlayU = overlayV = lightU = lightV = 0; nx = ny = nz = 0;
         building = true;
         return this;
     }
     @Override public VertexConsumer setColor(int r, int g, int b, int a) { color = (a & 0xFF) << 24 | (r & 0xFF) << 16 | (g & 0xFF) << 8 | b & 0xFF; return this; }
     @Override public VertexConsumer setUv(float u, float v) { this.u = u; this.v = v; return this; }
-    @Override public VertexConsumer setUv1(int u, int v) { oU = u; oV = v; return this; }
-    @Override public VertexConsumer setUv2(int u, int v) { lU = u; lV = v; return this; }
+    @Override public VertexConsumer setUv1(int u, int v) { overlayU = u; overlayV = v; return this; }
+    @Override public VertexConsumer setUv2(int u, int v) { lightU = u; lightV = v; return this; }
     @Override public VertexConsumer setNormal(float x, float y, float z) { nx = x; ny = y; nz = z; return this; }
 
     public List<Vertex> vertices() { flush(); return Collections.unmodifiableList(vertices); }

@@ -62,12 +62,12 @@ public abstract class RecipeProvider implements DataProvider {
         if (!s.getGroup().isEmpty()) o.addProperty("group", s.getGroup());
         JsonArray ingredients = new JsonArray();
         for (Ingredient ing : s.getIngredients()) {
-            JsonObject i = new JsonObject();
+            JsonObject entry = new JsonObject();
             for (Ingredient.Value v : ing.getValues()) {
-                if (v instanceof Ingredient.TagValue t) i.addProperty("tag", t.tag().location().toString());
-                else i.addProperty("item", BuiltInRegistries.ITEM.getKey(((Ingredient.ItemValue) v).item().getItem()).toString());
+                if (v instanceof Ingredient.TagValue t) entry.addProperty("tag", t.tag().location().toString());
+                else entry.addProperty("item", BuiltInRegistries.ITEM.getKey(((Ingredient.ItemValue) v).item().getItem()).toString());
             }
-            ingredients.add(i);
+            ingredients.add(entry);
         }
         o.add("ingredients", ingredients);
         ItemStack result = s.getResultItem(registries);

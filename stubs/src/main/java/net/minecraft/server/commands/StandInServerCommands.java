@@ -370,13 +370,13 @@ public final class StandInServerCommands {
 
     private static int join(CommandContext<CommandSourceStack> c, BlockPos at) throws CommandSyntaxException {
         MinecraftServer server = c.getSource().getServer();
-        String n = StringArgumentType.getString(c, "name");
-        if (server.getPlayerList().getPlayerByName(n) != null) throw new SimpleCommandExceptionType(Component.literal(n + " is already online")).create();
+        String name = StringArgumentType.getString(c, "name");
+        if (server.getPlayerList().getPlayerByName(name) != null) throw new SimpleCommandExceptionType(Component.literal(name + " is already online")).create();
         ServerLevel level = server.overworld();
-        ServerPlayer p = new ServerPlayer(server, level, profile(server, n), ClientInformation.createDefault());
+        ServerPlayer p = new ServerPlayer(server, level, profile(server, name), ClientInformation.createDefault());
         if (at != null) p.moveTo(at.getX() + 0.5, at.getY(), at.getZ() + 0.5, 0.0F, 0.0F);
         server.getPlayerList().placeNewPlayer(p);
-        return feedback(c, n + " joined at " + p.blockPosition().toShortString() + " (uuid " + p.getUUID() + ")");
+        return feedback(c, name + " joined at " + p.blockPosition().toShortString() + " (uuid " + p.getUUID() + ")");
     }
 
     private static int use(CommandContext<CommandSourceStack> c, Direction face) throws CommandSyntaxException {

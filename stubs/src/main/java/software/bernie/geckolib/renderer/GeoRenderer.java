@@ -101,9 +101,9 @@ public interface GeoRenderer<T extends GeoAnimatable> {
 
     // six faces, four vertices each, in model units (1/16 block)
     default void renderCube(PoseStack poseStack, GeoCube cube, VertexConsumer buffer, int packedLight, int packedOverlay, int colour) {
-        float i = (float) cube.inflate();
-        float x0 = (float) (cube.origin().x - i) / 16f, y0 = (float) (cube.origin().y - i) / 16f, z0 = (float) (cube.origin().z - i) / 16f;
-        float x1 = x0 + (float) (cube.size().x + 2 * i) / 16f, y1 = y0 + (float) (cube.size().y + 2 * i) / 16f, z1 = z0 + (float) (cube.size().z + 2 * i) / 16f;
+        float inflate = (float) cube.inflate();
+        float x0 = (float) (cube.origin().x - inflate) / 16f, y0 = (float) (cube.origin().y - inflate) / 16f, z0 = (float) (cube.origin().z - inflate) / 16f;
+        float x1 = x0 + (float) (cube.size().x + 2 * inflate) / 16f, y1 = y0 + (float) (cube.size().y + 2 * inflate) / 16f, z1 = z0 + (float) (cube.size().z + 2 * inflate) / 16f;
         float[][][] faces = {
                 {{x0, y0, z0}, {x1, y0, z0}, {x1, y0, z1}, {x0, y0, z1}, {0, -1, 0}},
                 {{x0, y1, z1}, {x1, y1, z1}, {x1, y1, z0}, {x0, y1, z0}, {0, 1, 0}},

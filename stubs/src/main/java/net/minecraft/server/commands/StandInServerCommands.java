@@ -102,7 +102,7 @@ public final class StandInServerCommands {
                                 .then(Commands.argument("count", IntegerArgumentType.integer(1, 6400))
                                         .executes(c -> give(c, IntegerArgumentType.getInteger(c, "count")))))));
         d.register(Commands.literal("setblock").requires(s -> s.hasPermission(2))
-                .then(pos(Commands.argument("block", IdArgument.id()).executes(c -> {
+                .then(xyzThen(Commands.argument("block", IdArgument.id()).executes(c -> {
                     Block block = block(c, "block");
                     BlockPos p = pos(c);
                     if (!c.getSource().getLevel().setBlock(p, block.defaultBlockState(), Block.UPDATE_ALL)) throw new SimpleCommandExceptionType(Component.literal("Could not set the block")).create();
@@ -455,7 +455,7 @@ public final class StandInServerCommands {
     }
 
     /** x y z integer arguments, then {@code next}. */
-    private static RequiredArgumentBuilder<CommandSourceStack, Integer> pos(ArgumentBuilder<CommandSourceStack, ?> next) {
+    private static RequiredArgumentBuilder<CommandSourceStack, Integer> xyzThen(ArgumentBuilder<CommandSourceStack, ?> next) {
         return xyz(null, next);
     }
 

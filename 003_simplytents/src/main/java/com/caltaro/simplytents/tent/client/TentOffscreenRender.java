@@ -39,7 +39,7 @@ public final class TentOffscreenRender {
 			return;
 		}
 
-		BlockEntityRenderDispatcher berd = mc.getBlockEntityRenderDispatcher();
+		BlockEntityRenderDispatcher dispatcher = mc.getBlockEntityRenderDispatcher();
 		PoseStack pose = event.getPoseStack();
 		MultiBufferSource.BufferSource buffers = mc.renderBuffers().bufferSource();
 
@@ -48,28 +48,28 @@ public final class TentOffscreenRender {
 
 		var tentsSnapshot = Set.copyOf(TentBlockEntity.getAllTents());
 
-		for (TentBlockEntity geo : tentsSnapshot) {
-			if (geo.isRemoved()) {
+		for (TentBlockEntity tent : tentsSnapshot) {
+			if (tent.isRemoved()) {
 				continue;
 			}
 
 			// Ensure we only render tents from the currently active level/dimension
-			if (geo.getLevel() != mc.level) {
+			if (tent.getLevel() != mc.level) {
 				continue; // skip tents that don't belong to the active level
 			}
 
-			BlockPos pos = geo.getBlockPos();
+			BlockPos pos = tent.getBlockPos();
 			// Approximate bounds of the tent model around its block
-			AABB tent_box = new AABB(pos).inflate(6.0D, 2.0D, 6.0D).expandTowards(0.0D, -7.0D, 0.0D);
+			AABB tentBox = new AABB(pos).inflate(6.0D, 2.0D, 6.0D).expandTowards(0.0D, -7.0D, 0.0D);
 
 			// Skip rendering if the tent is currently inside the camera frustum.
 			// We only force off-screen rendering for BEs that are outside the frustum.
-			if (frustum.isVisible(tent_box)) {
+			if (frustum.isVisible(tentBox)) {
 				continue;
 			}
 
 			// Make sure there is a registered renderer for this BE type
-			BlockEntityRenderer<TentBlockEntity> renderer = berd.getRenderer(geo);
+			BlockEntityRenderer<TentBlockEntity> renderer = dispatcher.getRenderer(tent);
 
 			if (renderer == null) {
 				continue;
@@ -89,7 +89,7 @@ public final class TentOffscreenRender {
 
 			// Draw the tent with its regular block entity renderer
 			renderer.render(
-					geo,
+					tent,
 					event.getPartialTick().getGameTimeDeltaPartialTick(false),
 					pose,
 					buffers,

@@ -1,13 +1,21 @@
 package com.caltaro.simplytents.tent.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.caltaro.simplytents.tent.block.TentBlockEntity;
 import com.caltaro.simplytents.tent.client.model.TentModel;
 
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
+import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.renderer.GeoBlockRenderer;
+import software.bernie.geckolib.util.Color;
 
 public class TentRenderer extends GeoBlockRenderer<TentBlockEntity> {
     public TentRenderer(BlockEntityRendererProvider.Context ctx) {
@@ -16,15 +24,15 @@ public class TentRenderer extends GeoBlockRenderer<TentBlockEntity> {
 
     @Override
     public void renderRecursively(PoseStack poseStack, TentBlockEntity animatable, GeoBone bone,
-                                  net.minecraft.client.renderer.RenderType renderType, net.minecraft.client.renderer.MultiBufferSource bufferSource,
-                                  com.mojang.blaze3d.vertex.VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight,
+                                  RenderType renderType, MultiBufferSource bufferSource,
+                                  VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight,
                                   int packedOverlay, int colour) {
         if (bone.getName().equals("fabric")) {
-            software.bernie.geckolib.util.Color tint = new software.bernie.geckolib.util.Color((0xFF << 24) | animatable.getColor());
+            Color tint = new Color((0xFF << 24) | animatable.getColor());
             super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, bufferSource.getBuffer(renderType), isReRender, partialTick,
                     packedLight, packedOverlay, tint.getColor());
         } else if (bone.getName().equals("frame")) {
-            net.minecraft.resources.ResourceLocation blockId = animatable.getFrameBlockId();
+            ResourceLocation blockId = animatable.getFrameBlockId();
             if (blockId != null) {
                 String path = blockId.getPath();
                 if (path.endsWith("_wood")) {
@@ -33,14 +41,14 @@ public class TentRenderer extends GeoBlockRenderer<TentBlockEntity> {
                 if (path.equals("stripped_bamboo_block")) {
                     path = "stripped_bamboo_stalk";
                 }
-                net.minecraft.resources.ResourceLocation texturePath = net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(blockId.getNamespace(), "textures/block/" + path + ".png");
-                net.minecraft.client.renderer.RenderType customRenderType = net.minecraft.client.renderer.RenderType.entityCutoutNoCull(texturePath);
-                com.mojang.blaze3d.vertex.VertexConsumer customBuffer = bufferSource.getBuffer(customRenderType);
+                ResourceLocation texturePath = ResourceLocation.fromNamespaceAndPath(blockId.getNamespace(), "textures/block/" + path + ".png");
+                RenderType customRenderType = RenderType.entityCutoutNoCull(texturePath);
+                VertexConsumer customBuffer = bufferSource.getBuffer(customRenderType);
                 super.renderRecursively(poseStack, animatable, bone, customRenderType, bufferSource, customBuffer, isReRender,
-                        partialTick, packedLight, packedOverlay, software.bernie.geckolib.util.Color.WHITE.getColor());
+                        partialTick, packedLight, packedOverlay, Color.WHITE.getColor());
             } else {
                 super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, bufferSource.getBuffer(renderType), isReRender,
-                        partialTick, packedLight, packedOverlay, software.bernie.geckolib.util.Color.WHITE.getColor());
+                        partialTick, packedLight, packedOverlay, Color.WHITE.getColor());
             }
         } else {
             super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, bufferSource.getBuffer(renderType), isReRender,
@@ -49,8 +57,8 @@ public class TentRenderer extends GeoBlockRenderer<TentBlockEntity> {
     }
 
     @Override
-    public void preRender(PoseStack poseStack, TentBlockEntity animatable, software.bernie.geckolib.cache.object.BakedGeoModel model,
-                          net.minecraft.client.renderer.MultiBufferSource bufferSource, com.mojang.blaze3d.vertex.VertexConsumer buffer,
+    public void preRender(PoseStack poseStack, TentBlockEntity animatable, BakedGeoModel model,
+                          MultiBufferSource bufferSource, VertexConsumer buffer,
                           boolean isReRender, float partialTick, int packedLight, int packedOverlay, int color) {
         super.preRender(poseStack, animatable, model, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, color);
         // Shift tent down by three blocks
@@ -63,13 +71,13 @@ public class TentRenderer extends GeoBlockRenderer<TentBlockEntity> {
     }
 
     @Override
-    public boolean shouldRender(TentBlockEntity be, net.minecraft.world.phys.Vec3 cameraPos) {
+    public boolean shouldRender(TentBlockEntity be, Vec3 cameraPos) {
         return true;
     }
 
     @Override
-    public net.minecraft.world.phys.AABB getRenderBoundingBox(TentBlockEntity animatable) {
-        return new net.minecraft.world.phys.AABB(animatable.getBlockPos()).inflate(6.0, 2.0, 6.0)
+    public AABB getRenderBoundingBox(TentBlockEntity animatable) {
+        return new AABB(animatable.getBlockPos()).inflate(6.0, 2.0, 6.0)
                 .expandTowards(0.0, -7.0, 0.0);
     }
 }

@@ -1,5 +1,8 @@
 package com.caltaro.simplytents.tent.block;
 
+import com.caltaro.simplytents.ModItems;
+import com.caltaro.simplytents.block.ModBlocks;
+
 import java.util.function.Supplier;
 
 import net.minecraft.world.item.Item;
@@ -33,59 +36,59 @@ public class LegacyMigration {
     }
 
     static {
-        String tBe = "simplytents:tent";
-        register("tent_white", "white_tenton_hand", WHITE, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
-        register("tent_orange", "orange_tenton_hand", ORANGE, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
-        register("tent_magenta", "magenta_tenton_hand", MAGENTA, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
-        register("tent_light_blue", "light_blue_tenton_hand", LIGHT_BLUE, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
-        register("tent_yellow", "yellow_tenton_hand", YELLOW, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
-        register("tent_lime_green", "lime_green_tenton_hand", LIME_GREEN, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
-        register("tent_pink", "pink_tenton_hand", PINK, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
-        register("grey_tent", "grey_tenton_hand", GREY, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
-        register("tent_light_grey", "light_grey_tenton_hand", LIGHT_GREY, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
-        register("cyan_tent", "cyan_tenton_hand", CYAN, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
-        register("tent_purple", "purple_tenton_hand", PURPLE, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
-        register("blue_tent", "blue_tenton_hand", BLUE, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
-        register("brown_tent", "brown_tenton_hand", BROWN, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
-        register("green_tent", "green_tenton_hand", GREEN, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
-        register("tent_red", "red_tenton_hand", RED, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
-        register("black_tent", "black_tenton_hand", BLACK, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
-        register("brown_tent_corner", "brown_tent_corner_on_han", BROWN, com.caltaro.simplytents.block.ModBlocks.TENT, com.caltaro.simplytents.ModItems.TENT, tBe);
+        String tentBeId = "simplytents:tent";
+        register("tent_white", "white_tenton_hand", WHITE, ModBlocks.TENT, ModItems.TENT, tentBeId);
+        register("tent_orange", "orange_tenton_hand", ORANGE, ModBlocks.TENT, ModItems.TENT, tentBeId);
+        register("tent_magenta", "magenta_tenton_hand", MAGENTA, ModBlocks.TENT, ModItems.TENT, tentBeId);
+        register("tent_light_blue", "light_blue_tenton_hand", LIGHT_BLUE, ModBlocks.TENT, ModItems.TENT, tentBeId);
+        register("tent_yellow", "yellow_tenton_hand", YELLOW, ModBlocks.TENT, ModItems.TENT, tentBeId);
+        register("tent_lime_green", "lime_green_tenton_hand", LIME_GREEN, ModBlocks.TENT, ModItems.TENT, tentBeId);
+        register("tent_pink", "pink_tenton_hand", PINK, ModBlocks.TENT, ModItems.TENT, tentBeId);
+        register("grey_tent", "grey_tenton_hand", GREY, ModBlocks.TENT, ModItems.TENT, tentBeId);
+        register("tent_light_grey", "light_grey_tenton_hand", LIGHT_GREY, ModBlocks.TENT, ModItems.TENT, tentBeId);
+        register("cyan_tent", "cyan_tenton_hand", CYAN, ModBlocks.TENT, ModItems.TENT, tentBeId);
+        register("tent_purple", "purple_tenton_hand", PURPLE, ModBlocks.TENT, ModItems.TENT, tentBeId);
+        register("blue_tent", "blue_tenton_hand", BLUE, ModBlocks.TENT, ModItems.TENT, tentBeId);
+        register("brown_tent", "brown_tenton_hand", BROWN, ModBlocks.TENT, ModItems.TENT, tentBeId);
+        register("green_tent", "green_tenton_hand", GREEN, ModBlocks.TENT, ModItems.TENT, tentBeId);
+        register("tent_red", "red_tenton_hand", RED, ModBlocks.TENT, ModItems.TENT, tentBeId);
+        register("black_tent", "black_tenton_hand", BLACK, ModBlocks.TENT, ModItems.TENT, tentBeId);
+        register("brown_tent_corner", "brown_tent_corner_on_han", BROWN, ModBlocks.TENT, ModItems.TENT, tentBeId);
 
-        String wBe = "simplytents:wall_tent";
-        register("half_tent_white", "half_tent_white_on_hand", WHITE, com.caltaro.simplytents.block.ModBlocks.WALL_TENT, com.caltaro.simplytents.ModItems.WALL_TENT, wBe);
-        register("half_tent_orange", "half_tent_orange_on_hand", ORANGE, com.caltaro.simplytents.block.ModBlocks.WALL_TENT, com.caltaro.simplytents.ModItems.WALL_TENT, wBe);
-        register("half_tent_magenta", "half_tent_magenta_on_hand", MAGENTA, com.caltaro.simplytents.block.ModBlocks.WALL_TENT, com.caltaro.simplytents.ModItems.WALL_TENT, wBe);
-        register("half_tent_light_blue", "light_blue_half_tent_on_hand", LIGHT_BLUE, com.caltaro.simplytents.block.ModBlocks.WALL_TENT, com.caltaro.simplytents.ModItems.WALL_TENT, wBe);
-        register("half_tent_yellow", "half_tent_yellow_on_hand", YELLOW, com.caltaro.simplytents.block.ModBlocks.WALL_TENT, com.caltaro.simplytents.ModItems.WALL_TENT, wBe);
-        register("half_tent_lime_green", "half_tent_lime_green_on_hand", LIME_GREEN, com.caltaro.simplytents.block.ModBlocks.WALL_TENT, com.caltaro.simplytents.ModItems.WALL_TENT, wBe);
-        register("half_tent_pink", "half_tent_pink_on_hand", PINK, com.caltaro.simplytents.block.ModBlocks.WALL_TENT, com.caltaro.simplytents.ModItems.WALL_TENT, wBe);
-        register("grey_half_tent", "grey_half_tent_on_hand", GREY, com.caltaro.simplytents.block.ModBlocks.WALL_TENT, com.caltaro.simplytents.ModItems.WALL_TENT, wBe);
-        register("half_tent_light_grey", "half_tent_light_grey_on_hand", LIGHT_GREY, com.caltaro.simplytents.block.ModBlocks.WALL_TENT, com.caltaro.simplytents.ModItems.WALL_TENT, wBe);
-        register("cyan_half_tent", "cyan_half_tent_on_hand", CYAN, com.caltaro.simplytents.block.ModBlocks.WALL_TENT, com.caltaro.simplytents.ModItems.WALL_TENT, wBe);
-        register("half_tent_purple", "half_tent_purple_on_hand", PURPLE, com.caltaro.simplytents.block.ModBlocks.WALL_TENT, com.caltaro.simplytents.ModItems.WALL_TENT, wBe);
-        register("blue_half_tent", "blue_half_tent_on_hand", BLUE, com.caltaro.simplytents.block.ModBlocks.WALL_TENT, com.caltaro.simplytents.ModItems.WALL_TENT, wBe);
-        register("brown_half_tent", "brown_half_tent_on_hand", BROWN, com.caltaro.simplytents.block.ModBlocks.WALL_TENT, com.caltaro.simplytents.ModItems.WALL_TENT, wBe);
-        register("green_half_tent", "green_half_tent_on_hand", GREEN, com.caltaro.simplytents.block.ModBlocks.WALL_TENT, com.caltaro.simplytents.ModItems.WALL_TENT, wBe);
-        register("half_tent_red", "half_tent_red_on_hand", RED, com.caltaro.simplytents.block.ModBlocks.WALL_TENT, com.caltaro.simplytents.ModItems.WALL_TENT, wBe);
-        register("black_half_tent", "black_half_tent_on_hand", BLACK, com.caltaro.simplytents.block.ModBlocks.WALL_TENT, com.caltaro.simplytents.ModItems.WALL_TENT, wBe);
+        String wallTentBeId = "simplytents:wall_tent";
+        register("half_tent_white", "half_tent_white_on_hand", WHITE, ModBlocks.WALL_TENT, ModItems.WALL_TENT, wallTentBeId);
+        register("half_tent_orange", "half_tent_orange_on_hand", ORANGE, ModBlocks.WALL_TENT, ModItems.WALL_TENT, wallTentBeId);
+        register("half_tent_magenta", "half_tent_magenta_on_hand", MAGENTA, ModBlocks.WALL_TENT, ModItems.WALL_TENT, wallTentBeId);
+        register("half_tent_light_blue", "light_blue_half_tent_on_hand", LIGHT_BLUE, ModBlocks.WALL_TENT, ModItems.WALL_TENT, wallTentBeId);
+        register("half_tent_yellow", "half_tent_yellow_on_hand", YELLOW, ModBlocks.WALL_TENT, ModItems.WALL_TENT, wallTentBeId);
+        register("half_tent_lime_green", "half_tent_lime_green_on_hand", LIME_GREEN, ModBlocks.WALL_TENT, ModItems.WALL_TENT, wallTentBeId);
+        register("half_tent_pink", "half_tent_pink_on_hand", PINK, ModBlocks.WALL_TENT, ModItems.WALL_TENT, wallTentBeId);
+        register("grey_half_tent", "grey_half_tent_on_hand", GREY, ModBlocks.WALL_TENT, ModItems.WALL_TENT, wallTentBeId);
+        register("half_tent_light_grey", "half_tent_light_grey_on_hand", LIGHT_GREY, ModBlocks.WALL_TENT, ModItems.WALL_TENT, wallTentBeId);
+        register("cyan_half_tent", "cyan_half_tent_on_hand", CYAN, ModBlocks.WALL_TENT, ModItems.WALL_TENT, wallTentBeId);
+        register("half_tent_purple", "half_tent_purple_on_hand", PURPLE, ModBlocks.WALL_TENT, ModItems.WALL_TENT, wallTentBeId);
+        register("blue_half_tent", "blue_half_tent_on_hand", BLUE, ModBlocks.WALL_TENT, ModItems.WALL_TENT, wallTentBeId);
+        register("brown_half_tent", "brown_half_tent_on_hand", BROWN, ModBlocks.WALL_TENT, ModItems.WALL_TENT, wallTentBeId);
+        register("green_half_tent", "green_half_tent_on_hand", GREEN, ModBlocks.WALL_TENT, ModItems.WALL_TENT, wallTentBeId);
+        register("half_tent_red", "half_tent_red_on_hand", RED, ModBlocks.WALL_TENT, ModItems.WALL_TENT, wallTentBeId);
+        register("black_half_tent", "black_half_tent_on_hand", BLACK, ModBlocks.WALL_TENT, ModItems.WALL_TENT, wallTentBeId);
 
-        String rBe = "simplytents:roof_tent";
-        register("white_tent_roof", "white_tent_roof_on_hand", WHITE, com.caltaro.simplytents.block.ModBlocks.ROOF_TENT, com.caltaro.simplytents.ModItems.ROOF_TENT, rBe);
-        register("orange_tent_roof", "orange_tent_roof_on_hand", ORANGE, com.caltaro.simplytents.block.ModBlocks.ROOF_TENT, com.caltaro.simplytents.ModItems.ROOF_TENT, rBe);
-        register("magenta_tent_roof", "magenta_tent_roof_on_hand", MAGENTA, com.caltaro.simplytents.block.ModBlocks.ROOF_TENT, com.caltaro.simplytents.ModItems.ROOF_TENT, rBe);
-        register("light_blue_tent_roof", "light_blue_tent_roof_on_hand", LIGHT_BLUE, com.caltaro.simplytents.block.ModBlocks.ROOF_TENT, com.caltaro.simplytents.ModItems.ROOF_TENT, rBe);
-        register("yellow_tent_roof", "yellow_tent_roof_on_hand", YELLOW, com.caltaro.simplytents.block.ModBlocks.ROOF_TENT, com.caltaro.simplytents.ModItems.ROOF_TENT, rBe);
-        register("lime_green_tent_roof", "lime_green_tent_roof_on_hand", LIME_GREEN, com.caltaro.simplytents.block.ModBlocks.ROOF_TENT, com.caltaro.simplytents.ModItems.ROOF_TENT, rBe);
-        register("pink_tent_roof", "pink_tent_roof_on_hand", PINK, com.caltaro.simplytents.block.ModBlocks.ROOF_TENT, com.caltaro.simplytents.ModItems.ROOF_TENT, rBe);
-        register("grey_tent_roof", "grey_tent_roof_on_hand", GREY, com.caltaro.simplytents.block.ModBlocks.ROOF_TENT, com.caltaro.simplytents.ModItems.ROOF_TENT, rBe);
-        register("light_grey_tent_roof", "light_grey_tent_roof_on_hand", LIGHT_GREY, com.caltaro.simplytents.block.ModBlocks.ROOF_TENT, com.caltaro.simplytents.ModItems.ROOF_TENT, rBe);
-        register("cyan_tent_roof", "cyan_tent_roof_on_hand", CYAN, com.caltaro.simplytents.block.ModBlocks.ROOF_TENT, com.caltaro.simplytents.ModItems.ROOF_TENT, rBe);
-        register("purple_tent_roof", "purple_tent_roof_on_hand", PURPLE, com.caltaro.simplytents.block.ModBlocks.ROOF_TENT, com.caltaro.simplytents.ModItems.ROOF_TENT, rBe);
-        register("blue_tent_roof", "blue_tent_roof_on_hand", BLUE, com.caltaro.simplytents.block.ModBlocks.ROOF_TENT, com.caltaro.simplytents.ModItems.ROOF_TENT, rBe);
-        register("brown_tent_roof", "brown_tent_roof_on_hand", BROWN, com.caltaro.simplytents.block.ModBlocks.ROOF_TENT, com.caltaro.simplytents.ModItems.ROOF_TENT, rBe);
-        register("green_tent_roof", "green_tent_roof_on_hand", GREEN, com.caltaro.simplytents.block.ModBlocks.ROOF_TENT, com.caltaro.simplytents.ModItems.ROOF_TENT, rBe);
-        register("red_tent_roof", "red_tent_roof_on_hand", RED, com.caltaro.simplytents.block.ModBlocks.ROOF_TENT, com.caltaro.simplytents.ModItems.ROOF_TENT, rBe);
-        register("black_tent_roof", "black_tent_roof_on_hand", BLACK, com.caltaro.simplytents.block.ModBlocks.ROOF_TENT, com.caltaro.simplytents.ModItems.ROOF_TENT, rBe);
+        String roofTentBeId = "simplytents:roof_tent";
+        register("white_tent_roof", "white_tent_roof_on_hand", WHITE, ModBlocks.ROOF_TENT, ModItems.ROOF_TENT, roofTentBeId);
+        register("orange_tent_roof", "orange_tent_roof_on_hand", ORANGE, ModBlocks.ROOF_TENT, ModItems.ROOF_TENT, roofTentBeId);
+        register("magenta_tent_roof", "magenta_tent_roof_on_hand", MAGENTA, ModBlocks.ROOF_TENT, ModItems.ROOF_TENT, roofTentBeId);
+        register("light_blue_tent_roof", "light_blue_tent_roof_on_hand", LIGHT_BLUE, ModBlocks.ROOF_TENT, ModItems.ROOF_TENT, roofTentBeId);
+        register("yellow_tent_roof", "yellow_tent_roof_on_hand", YELLOW, ModBlocks.ROOF_TENT, ModItems.ROOF_TENT, roofTentBeId);
+        register("lime_green_tent_roof", "lime_green_tent_roof_on_hand", LIME_GREEN, ModBlocks.ROOF_TENT, ModItems.ROOF_TENT, roofTentBeId);
+        register("pink_tent_roof", "pink_tent_roof_on_hand", PINK, ModBlocks.ROOF_TENT, ModItems.ROOF_TENT, roofTentBeId);
+        register("grey_tent_roof", "grey_tent_roof_on_hand", GREY, ModBlocks.ROOF_TENT, ModItems.ROOF_TENT, roofTentBeId);
+        register("light_grey_tent_roof", "light_grey_tent_roof_on_hand", LIGHT_GREY, ModBlocks.ROOF_TENT, ModItems.ROOF_TENT, roofTentBeId);
+        register("cyan_tent_roof", "cyan_tent_roof_on_hand", CYAN, ModBlocks.ROOF_TENT, ModItems.ROOF_TENT, roofTentBeId);
+        register("purple_tent_roof", "purple_tent_roof_on_hand", PURPLE, ModBlocks.ROOF_TENT, ModItems.ROOF_TENT, roofTentBeId);
+        register("blue_tent_roof", "blue_tent_roof_on_hand", BLUE, ModBlocks.ROOF_TENT, ModItems.ROOF_TENT, roofTentBeId);
+        register("brown_tent_roof", "brown_tent_roof_on_hand", BROWN, ModBlocks.ROOF_TENT, ModItems.ROOF_TENT, roofTentBeId);
+        register("green_tent_roof", "green_tent_roof_on_hand", GREEN, ModBlocks.ROOF_TENT, ModItems.ROOF_TENT, roofTentBeId);
+        register("red_tent_roof", "red_tent_roof_on_hand", RED, ModBlocks.ROOF_TENT, ModItems.ROOF_TENT, roofTentBeId);
+        register("black_tent_roof", "black_tent_roof_on_hand", BLACK, ModBlocks.ROOF_TENT, ModItems.ROOF_TENT, roofTentBeId);
     }
 }

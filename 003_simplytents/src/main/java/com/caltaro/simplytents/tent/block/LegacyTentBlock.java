@@ -60,7 +60,7 @@ public class LegacyTentBlock extends Block {
 
     private void convertToNew(ServerLevel serverLevel, BlockPos originalPos, BlockState oldState) {
         Direction oldFacing = oldState.getValue(FACING);
-        serverLevel.setBlock(originalPos, Blocks.AIR.defaultBlockState(), 3);
+        serverLevel.setBlock(originalPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 
         BlockPos primaryTarget = originalPos.below();
         BlockPos fallbackTarget = originalPos.below(2);
@@ -104,7 +104,7 @@ public class LegacyTentBlock extends Block {
             if (newBE instanceof TentBlockEntity tentBE) {
                 tentBE.setColor(this.legacyColor);
                 tentBE.setChanged();
-                serverLevel.sendBlockUpdated(targetPos, serverLevel.getBlockState(targetPos), serverLevel.getBlockState(targetPos), 3);
+                serverLevel.sendBlockUpdated(targetPos, serverLevel.getBlockState(targetPos), serverLevel.getBlockState(targetPos), Block.UPDATE_ALL);
             }
             return true;
         }

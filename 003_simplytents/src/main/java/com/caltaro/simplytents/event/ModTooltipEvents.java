@@ -71,7 +71,7 @@ public class ModTooltipEvents {
                 java.util.Map<String, Integer> contentCounts = new java.util.HashMap<>();
                 
                 if (hasBlocks) {
-                    net.minecraft.nbt.ListTag interiorData = tag.getList("InteriorData", 10);
+                    net.minecraft.nbt.ListTag interiorData = tag.getList("InteriorData", net.minecraft.nbt.Tag.TAG_COMPOUND);
                     for (int i = 0; i < interiorData.size(); i++) {
                         net.minecraft.nbt.CompoundTag blockTag = interiorData.getCompound(i);
                         if (blockTag.contains("State")) {
@@ -81,7 +81,7 @@ public class ModTooltipEvents {
                     }
                 }
                 if (hasEntities) {
-                    net.minecraft.nbt.ListTag entityData = tag.getList("EntityData", 10);
+                    net.minecraft.nbt.ListTag entityData = tag.getList("EntityData", net.minecraft.nbt.Tag.TAG_COMPOUND);
                     if (!entityData.isEmpty()) {
                         contentCounts.put("item.minecraft.armor_stand", entityData.size());
                     }

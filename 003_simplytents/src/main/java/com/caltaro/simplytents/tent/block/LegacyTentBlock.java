@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -46,7 +47,7 @@ public class LegacyTentBlock extends Block {
     }
 
     @Override
-    protected void tick(BlockState state, ServerLevel serverLevel, BlockPos pos, net.minecraft.util.RandomSource random) {
+    protected void tick(BlockState state, ServerLevel serverLevel, BlockPos pos, RandomSource random) {
         convertToNew(serverLevel, pos, state);
     }
 

@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -46,7 +47,7 @@ public class LegacyTentBlock extends Block {
     }
 
     @Override
-    protected void tick(BlockState state, ServerLevel serverLevel, BlockPos pos, net.minecraft.util.RandomSource random) {
+    protected void tick(BlockState state, ServerLevel serverLevel, BlockPos pos, RandomSource random) {
         convertToNew(serverLevel, pos, state);
     }
 
@@ -60,7 +61,7 @@ public class LegacyTentBlock extends Block {
 
     private void convertToNew(ServerLevel serverLevel, BlockPos originalPos, BlockState oldState) {
         Direction oldFacing = oldState.getValue(FACING);
-        serverLevel.setBlock(originalPos, Blocks.AIR.defaultBlockState(), 3);
+        serverLevel.setBlock(originalPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 
         BlockPos primaryTarget = originalPos.below();
         BlockPos fallbackTarget = originalPos.below(2);
@@ -104,7 +105,7 @@ public class LegacyTentBlock extends Block {
             if (newBE instanceof TentBlockEntity tentBE) {
                 tentBE.setColor(this.legacyColor);
                 tentBE.setChanged();
-                serverLevel.sendBlockUpdated(targetPos, serverLevel.getBlockState(targetPos), serverLevel.getBlockState(targetPos), 3);
+                serverLevel.sendBlockUpdated(targetPos, serverLevel.getBlockState(targetPos), serverLevel.getBlockState(targetPos), Block.UPDATE_ALL);
             }
             return true;
         }

@@ -27,7 +27,7 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.*;
 
-/** J12-J16: players place, pack, dye, open and break canvas walls and zip canvas walls, on the wall or through its dummies. */
+/** Players place, pack, dye, open and break canvas walls and zip canvas walls, on the wall or through its dummies. */
 class CanvasWallTest {
     static final String[] KINDS = {"canvas_wall", "zip_canvas_wall"};
     static int spots;

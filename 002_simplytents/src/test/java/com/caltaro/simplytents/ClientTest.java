@@ -24,7 +24,7 @@ import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 import software.bernie.geckolib.renderer.GeoDrawLog.BoneDraw;
 
-/** J34-J39: the client start draws tents and tent items through the renderers, colour handlers and layers the mod registers; tooltips. */
+/** The client start draws tents and tent items through the renderers, colour handlers and layers the mod registers; tooltips. */
 class ClientTest {
     static final String[] KINDS = {"tent", "wall_tent", "roof_tent", "zip_tent", "canvas_wall_block", "zip_canvas_wall_block", "duo_tent",
             "large_tent", "duo_wall_tent", "large_wall_tent", "duo_roof_tent", "large_roof_tent", "duo_zip_tent", "large_zip_tent",
@@ -84,7 +84,7 @@ class ClientTest {
     }
 
     @Test
-    void eachKindIsDrawnByItsRendererInItsColourAndFrameBlock() { // J34
+    void eachKindIsDrawnByItsRendererInItsColourAndFrameBlock() {
         TentBlockEntity[] tents = new TentBlockEntity[KINDS.length];
         for (int i = 0; i < KINDS.length; i++) {
             tents[i] = tent(KINDS[i], i * 16 - 128, 40);
@@ -101,7 +101,7 @@ class ClientTest {
     }
 
     @Test
-    void aTentItemIsDrawnWithItsDataColourFrameTrimAndDecal() { // J35: plain item (defaults), then one with every field set
+    void aTentItemIsDrawnWithItsDataColourFrameTrimAndDecal() { // plain item (defaults), then one with every field set
         ItemStack plain = new ItemStack(ModItems.ZIP_TENT.get()), custom = zipTent(0x3366AA, "minecraft:spruce_planks", "minecraft:coast");
         List<BoneDraw> p = held(plain), d = held(custom);
         BoneDraw trim = bone(d, custom, "trim");
@@ -112,7 +112,7 @@ class ClientTest {
     }
 
     @Test
-    void colourHandlersGiveTheTentsColourElseTheBaseColour() { // J36
+    void colourHandlersGiveTheTentsColourElseTheBaseColour() {
         for (String id : KINDS) {
             assertEquals(0xA9745B, mc.getBlockColors().getColor(block(id).defaultBlockState(), null, null, 0), id);
             assertEquals(0xA9745B, mc.getItemColors().getColor(new ItemStack(block(id).asItem()), 0), id);
@@ -125,13 +125,13 @@ class ClientTest {
     }
 
     @Test
-    void clientSetupPutsTheTentBlocksOnTheCutoutLayer() { // J37
+    void clientSetupPutsTheTentBlocksOnTheCutoutLayer() {
         for (String id : KINDS) assertSame(RenderType.cutout(), ItemBlockRenderTypes.getChunkRenderType(block(id).defaultBlockState()), id);
         assertSame(RenderType.cutout(), ItemBlockRenderTypes.getChunkRenderType(block("my_geo_block").defaultBlockState()));
     }
 
     @Test
-    void aTentOutOfViewIsStillDrawnOnceAndARemovedOneNot() { // J38: in view (level pass), turned away (off-screen pass)
+    void aTentOutOfViewIsStillDrawnOnceAndARemovedOneNot() { // in view (level pass), turned away (off-screen pass)
         TentBlockEntity t = tent("large_tent", 0, 800);
         for (float yaw : new float[]{0, 180}) {
             List<BoneDraw> fabric = frame(0.5, 780, yaw).stream().filter(d -> same(d.subject(), t) && d.bone().equals("fabric")).toList();
@@ -186,7 +186,7 @@ class ClientTest {
     }
 
     @Test
-    void aPackedTentsTooltipShowsItsColourFrameTrimAndContents() { // J39
+    void aPackedTentsTooltipShowsItsColourFrameTrimAndContents() {
         var p = game.player;
         p.moveTo(4.5, TestGame.GROUND + 1, 0.5, 90f, 0f);
         TestGame.use(p, zipTent(0x3366AA, "minecraft:spruce_log", "coast"), new BlockPos(0, TestGame.GROUND, 0));

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J40, J41: tents with the Cold Sweat and Underlay stand-ins, which the stand-in loader lists as loaded mods. */
+/** Tents with the Cold Sweat and Underlay stand-ins, which the stand-in loader lists as loaded mods. */
 class CompatTest {
     @BeforeAll static void start() { boot(Dist.DEDICATED_SERVER); }
 
@@ -36,7 +36,7 @@ class CompatTest {
     }
 
     @Test
-    void aTentWarmsAPlayerAtItsZoneInAColdWorld() { // J40: zone centre core + (0, 3, -3) turned east = (3, 3, 0): above and outside the tent, as written
+    void aTentWarmsAPlayerAtItsZoneInAColdWorld() { // zone centre core + (0, 3, -3) turned east = (3, 3, 0): above and outside the tent, as written
         ServerPlayer p = player("cold", 4.5, 0.5, 90f);
         BlockPos core = tent(p, 0);
         p.moveTo(core.getX() + 3.5, core.getY() + 3.5, core.getZ() + 0.5, 0f, 0f);
@@ -59,7 +59,7 @@ class CompatTest {
     }
 
     @Test
-    void overlaysInsideTravelWithThePackedTentAndComeBackTurned() { // J41: packed facing east, placed facing north (a quarter turn left)
+    void overlaysInsideTravelWithThePackedTentAndComeBackTurned() { // packed facing east, placed facing north (a quarter turn left)
         ServerPlayer p = player("gardener", 204.5, 0.5, 90f);
         BlockPos core = tent(p, 200);
         BlockState grass = state("short_grass"), log = state("oak_log").setValue(RotatedPillarBlock.AXIS, Direction.Axis.X);

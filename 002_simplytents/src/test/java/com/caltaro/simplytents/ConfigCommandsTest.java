@@ -17,7 +17,7 @@ import net.neoforged.fml.loading.FMLPaths;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J26, J28: /simplytents typed at the server console and by players; the config file across a fresh load. */
+/** /simplytents typed at the server console and by players; the config file across a fresh load. */
 class ConfigCommandsTest {
     @BeforeAll
     static void boot() { TestGame.boot(Dist.DEDICATED_SERVER); }

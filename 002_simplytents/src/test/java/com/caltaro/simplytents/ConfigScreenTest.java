@@ -13,7 +13,7 @@ import net.neoforged.neoforge.client.gui.ModListScreen;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J27: at the client start, the mods list opens the Simply Tents config screen; its buttons set the config on Save and on Esc. */
+/** At the client start, the mods list opens the Simply Tents config screen; its buttons set the config on Save and on Esc. */
 class ConfigScreenTest {
     @TempDir static Path dir;
 

@@ -11,7 +11,7 @@ import net.neoforged.neoforge.data.loading.DatagenModLoader;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J33: a data run (the mod loaded for data generation) writes TentRecipeGenerator's recipes. */
+/** A data run (the mod loaded for data generation) writes TentRecipeGenerator's recipes. */
 class DataRunTest {
     @TempDir static Path dir;
 

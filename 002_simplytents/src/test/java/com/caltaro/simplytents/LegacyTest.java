@@ -24,7 +24,7 @@ import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J29, J30: tent blocks and items of the old mod turn into the new tents in their colour. */
+/** Tent blocks and items of the old mod turn into the new tents in their colour. */
 class LegacyTest {
     @BeforeAll
     static void boot() { TestGame.boot(Dist.DEDICATED_SERVER); }

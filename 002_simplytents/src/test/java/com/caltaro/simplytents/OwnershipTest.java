@@ -19,7 +19,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.*;
 
-/** J17-J19: the Tent Lock, the trust commands typed while looking at a tent, and who may break or pack a locked tent. */
+/** The Tent Lock, the trust commands typed while looking at a tent, and who may break or pack a locked tent. */
 class OwnershipTest {
     static int spots;
 

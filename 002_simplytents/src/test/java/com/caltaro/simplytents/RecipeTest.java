@@ -21,7 +21,7 @@ import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J31, J32: the server's recipe manager finds the mod's recipes (loaded from its recipe JSON) for a crafting grid or a smithing table. */
+/** The server's recipe manager finds the mod's recipes (loaded from its recipe JSON) for a crafting grid or a smithing table. */
 class RecipeTest {
     static final int RED = 0xB02E26, BLUE = 0x3C44AA;
 

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J20-J25: the gameplay rules, each run through the game action or event that triggers it. */
+/** The gameplay rules, each run through the game action or event that triggers it. */
 class RulesTest {
     @BeforeAll static void start() { boot(Dist.DEDICATED_SERVER); }
 
@@ -58,7 +58,7 @@ class RulesTest {
     }
 
     @Test
-    void containerCapUndoesPlacementsPastIt() { // J20: -1 no cap, 0 none at all, N keeps N; outside tents never counted
+    void containerCapUndoesPlacementsPastIt() { // -1 no cap, 0 none at all, N keeps N; outside tents never counted
         int x = 0;
         for (int cap : new int[]{-1, 0, 2}) {
             SimplyTentsConfig.MAX_CONTAINERS_PER_TENT.set(cap);
@@ -79,7 +79,7 @@ class RulesTest {
     }
 
     @Test
-    void tentsStayOutOfContainersUnlessAllowedOrWhitelisted() { // J21: bundle refusal; ejection on pack, whitelist hit/miss
+    void tentsStayOutOfContainersUnlessAllowedOrWhitelisted() { // bundle refusal; ejection on pack, whitelist hit/miss
         int x = 100;
         for (Object[] c : new Object[][]{{true, "supplementaries:sack", 0}, {false, "supplementaries:sack", 1}, {false, "minecraft:chest", 0}}) {
             SimplyTentsConfig.ALLOW_TENTS_IN_CONTAINERS.set((Boolean) c[0]);
@@ -103,7 +103,7 @@ class RulesTest {
     }
 
     @Test
-    void carryingMoreTentsThanTheThresholdSlowsThePlayer() { // J22: > threshold slows (hidden), == threshold not, 0 = off
+    void carryingMoreTentsThanTheThresholdSlowsThePlayer() { // > threshold slows (hidden), == threshold not, 0 = off
         SimplyTentsConfig.HEAVY_TENT_THRESHOLD.set(2);
         SimplyTentsConfig.HEAVY_TENT_SLOWNESS_LEVEL.set(1);
         ServerPlayer p = player("porter", 300.5, 0.5, 0f);
@@ -125,7 +125,7 @@ class RulesTest {
     }
 
     @Test
-    void mobsLoseAPlayerInsideATentUnlessHurtByThem() { // J23: refused, wiped, attacked-mob exception, option off
+    void mobsLoseAPlayerInsideATentUnlessHurtByThem() { // refused, wiped, attacked-mob exception, option off
         SimplyTentsConfig.MOBS_IGNORE_TENTED_PLAYERS.set(true);
         ServerPlayer p = player("hider", 404.5, 0.5, 90f);
         tent(p, 400, 0);
@@ -152,7 +152,7 @@ class RulesTest {
     }
 
     @Test
-    void concealmentIsCachedUntilThePlayerLogsOut() { // J23: cache per player, cleared by PlayerLoggedOutEvent
+    void concealmentIsCachedUntilThePlayerLogsOut() { // cache per player, cleared by PlayerLoggedOutEvent
         SimplyTentsConfig.MOBS_IGNORE_TENTED_PLAYERS.set(true);
         ServerPlayer p = player("quitter", 454.5, 0.5, 90f);
         tent(p, 450, 0);
@@ -169,7 +169,7 @@ class RulesTest {
     }
 
     @Test
-    void spawnNearATentRemembersThePreviousOneAwayForgetsIt() { // J24: near (<= 3 blocks) stores once, away clears
+    void spawnNearATentRemembersThePreviousOneAwayForgetsIt() { // near (<= 3 blocks) stores once, away clears
         ServerPlayer p = player("sleeper", 510.5, 0.5, 0f);
         tent(p, 500, 0);
         CompoundTag data = p.getPersistentData();
@@ -185,7 +185,7 @@ class RulesTest {
     }
 
     @Test
-    void transparentTentsLetSkyLightThrough() { // J25 with the default tentTransparent = true
+    void transparentTentsLetSkyLightThrough() { // with the default tentTransparent = true
         BlockPos core = tent(player("sun", 604.5, 0.5, 90f), 600, 0);
         assertEquals(0, level.getBlockState(core).getLightBlock(level, core));
         assertEquals(List.of(15, 15), List.of(level.getBrightness(LightLayer.SKY, core.below()), level.getBrightness(LightLayer.SKY, core.offset(1, 0, 0).below())));

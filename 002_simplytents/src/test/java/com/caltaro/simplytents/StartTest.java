@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J1, J2: the mod starts in the stand-in dedicated server as the start command boots it. */
+/** The mod starts in the stand-in dedicated server as the start command boots it. */
 class StartTest {
     @TempDir static Path dir;
     static DedicatedServer server;

@@ -15,7 +15,7 @@ import net.neoforged.fml.ModLoader;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J25: tentTransparent = false in the config file makes tents block light from the moment the world loads. */
+/** tentTransparent = false in the config file makes tents block light from the moment the world loads. */
 class TentLightConfigTest {
     @TempDir static Path dir;
 

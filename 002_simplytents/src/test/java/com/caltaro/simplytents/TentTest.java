@@ -27,7 +27,7 @@ import net.minecraft.world.phys.AABB;
 import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.*;
 
-// J3-J11 from players' actions, then the rules packing rests on
+// tents placed, packed, customised and opened from players' actions, then the rules packing rests on
 class TentTest {
     static String[] KINDS = {"tent", "wall_tent", "roof_tent", "zip_tent", "duo_tent", "large_tent", "duo_wall_tent", "large_wall_tent",
             "duo_roof_tent", "large_roof_tent", "duo_zip_tent", "large_zip_tent", "tipi_tent", "yurt_tent", "small_tipi_tent"};
@@ -94,7 +94,7 @@ class TentTest {
             TentBlockEntity be = (TentBlockEntity) level.getBlockEntity(core);
             assertEquals(List.of(p.getUUID(), 0x123456, "minecraft:spruce_log", "coast", "Camp"), List.of(be.getOwnerUUID(), be.getColor(),
                     be.getFrameBlockId().toString(), be.getTrimId(), be.getCustomName().getString()), w);
-            // J11: an empty hand opens and closes the door (core, doorway cells mid-front)
+            // an empty hand opens and closes the door (core, doorway cells mid-front)
             for (boolean open : geo(core) instanceof ZipTentBlock ? new boolean[]{true, false} : new boolean[0]) {
                 use(p, ItemStack.EMPTY, core);
                 List<BlockPos> door = shell.stream().filter(c -> at(c).getValue(TentRoofBlock.OPEN)).toList();
@@ -115,7 +115,7 @@ class TentTest {
         assertEquals(grass.above(3), place(p, stack, grass));
     }
 
-    // J4, J5, capture modes; with ALL entities alone
+    // packing and placing again in each capture mode; with ALL entities alone
     @Test
     void packAndPlaceAgainTurned() {
         List<String> modes = List.of("DECORATION", "FRIENDLY", "ALL"), ids = List.of("minecraft:armor_stand", "minecraft:cow", "minecraft:zombie");
@@ -199,7 +199,6 @@ class TentTest {
         }
     }
 
-    // J6-J10
     @Test
     void customiseThenBreak() {
         BlockPos g = fresh(); ServerPlayer p = looking(g, SOUTH);

@@ -22,7 +22,7 @@ public class ModRecipes {
      */
     public static final Supplier<RecipeSerializer<TentCustomizationRecipe>> TENT_CUSTOMIZATION =
             RECIPE_SERIALIZERS.register("tent_customization",
-                    () -> (RecipeSerializer) new SimpleCraftingRecipeSerializer(
+                    () -> new SimpleCraftingRecipeSerializer<>(
                             TentCustomizationRecipe::new));
 
     /**

@@ -11,6 +11,6 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 public class SimplytentsClient {
     public SimplytentsClient(ModContainer container) {
         container.registerExtensionPoint(IConfigScreenFactory.class,
-                (IConfigScreenFactory) (modContainer, parent) -> new SimplyTentsConfigScreen(parent));
+                (modContainer, parent) -> new SimplyTentsConfigScreen(parent));
     }
 }

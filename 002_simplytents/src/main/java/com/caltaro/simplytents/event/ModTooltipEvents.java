@@ -40,7 +40,7 @@ public class ModTooltipEvents {
                 }
             }
 
-            var compoundTag = (net.minecraft.nbt.CompoundTag) null;
+            net.minecraft.nbt.CompoundTag compoundTag = null;
             if (stack.has(net.minecraft.core.component.DataComponents.CUSTOM_DATA)) {
                 compoundTag = stack.get(net.minecraft.core.component.DataComponents.CUSTOM_DATA).copyTag();
                 if (compoundTag.contains("TentColor")) {

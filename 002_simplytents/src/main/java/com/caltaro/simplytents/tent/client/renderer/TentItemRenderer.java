@@ -16,7 +16,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.component.CustomData;
 
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.renderer.GeoItemRenderer;
@@ -62,7 +61,7 @@ public class TentItemRenderer extends GeoItemRenderer<TentBlockItem> {
 
         ItemStack stack = getCurrentItemStack();
         CompoundTag tag = stack.has(DataComponents.CUSTOM_DATA)
-                ? ((CustomData) stack.get(DataComponents.CUSTOM_DATA)).copyTag()
+                ? stack.get(DataComponents.CUSTOM_DATA).copyTag()
                 : new CompoundTag();
 
         String boneName = bone.getName();

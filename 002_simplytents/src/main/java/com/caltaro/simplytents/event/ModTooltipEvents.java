@@ -1,5 +1,6 @@
 package com.caltaro.simplytents.event;
 
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -95,7 +96,7 @@ public class ModTooltipEvents {
                     java.util.Map<String, Integer> counts = new java.util.HashMap<>();
 
                     if (hasBlocks) {
-                        var interiorData = compoundTag.getList("InteriorData", 10);
+                        var interiorData = compoundTag.getList("InteriorData", Tag.TAG_COMPOUND);
                         for (int i = 0; i < interiorData.size(); i++) {
                             var blockTag = interiorData.getCompound(i);
                             if (blockTag.contains("State")) {
@@ -107,7 +108,7 @@ public class ModTooltipEvents {
                     }
 
                     if (hasEntities) {
-                        var entityData = compoundTag.getList("EntityData", 10);
+                        var entityData = compoundTag.getList("EntityData", Tag.TAG_COMPOUND);
                         if (!entityData.isEmpty()) {
                             // Stored entities are listed under the armor stand item name
                             counts.put("item.minecraft.armor_stand", entityData.size());

@@ -18,6 +18,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -273,7 +274,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
         state = state.setValue(FACING, desired);
         BlockPos actualCorePos = pos.above(getCoreHeightOffset());
         level.removeBlock(pos, false);
-        level.setBlock(actualCorePos, state, 3);
+        level.setBlock(actualCorePos, state, Block.UPDATE_ALL);
 
         BlockState defaultDummyState = getDummyRoofState();
         for (BlockPos offset : templateRoofOffsets()) {
@@ -304,7 +305,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
                 Direction originalFacing = Direction.byName(tag.getString("OriginalFacing"));
                 if (originalFacing == null) originalFacing = desired;
                 Rotation rot = calculateRotation(originalFacing, desired);
-                ListTag interiorList = tag.getList("InteriorData", 10);
+                ListTag interiorList = tag.getList("InteriorData", Tag.TAG_COMPOUND);
                 List<BlockPos> placedInteriors = new ArrayList<>();
                 for (int i = 0; i < interiorList.size(); i++) {
                     CompoundTag blockTag = interiorList.getCompound(i);
@@ -318,8 +319,8 @@ public class MyGeoBlock extends Block implements EntityBlock {
                         placedInteriors.add(worldPos);
                         if (intState.getBlock() instanceof CanvasWallBlock && !(intState.getBlock() instanceof ZipCanvasWallBlock)) {
                             BlockState dummyState = ModBlocks.CANVAS_WALL_DUMMY_BLOCK.get().defaultBlockState().setValue(CanvasWallDummyBlock.FACING, intState.getValue(CanvasWallBlock.FACING));
-                            level.setBlock(worldPos.above(), dummyState, 3);
-                            level.setBlock(worldPos.above(2), dummyState, 3);
+                            level.setBlock(worldPos.above(), dummyState, Block.UPDATE_ALL);
+                            level.setBlock(worldPos.above(2), dummyState, Block.UPDATE_ALL);
                         } else if (intState.getBlock() instanceof ZipCanvasWallBlock) {
                             Direction zipFacing = intState.getValue(ZipCanvasWallBlock.FACING);
                             boolean zipOpen = intState.getValue(ZipCanvasWallBlock.OPEN);
@@ -329,8 +330,8 @@ public class MyGeoBlock extends Block implements EntityBlock {
                             BlockState topDummy = ModBlocks.ZIP_CANVAS_WALL_DUMMY_BLOCK.get()
                                     .defaultBlockState().setValue(ZipCanvasWallDummyBlock.FACING, zipFacing)
                                     .setValue(ZipCanvasWallDummyBlock.TOP, true).setValue(ZipCanvasWallDummyBlock.OPEN, zipOpen);
-                            level.setBlock(worldPos.above(), midDummy, 3);
-                            level.setBlock(worldPos.above(2), topDummy, 3);
+                            level.setBlock(worldPos.above(), midDummy, Block.UPDATE_ALL);
+                            level.setBlock(worldPos.above(2), topDummy, Block.UPDATE_ALL);
                         }
                         if (blockTag.contains("NBT")) {
                             BlockEntity intBE = level.getBlockEntity(worldPos);
@@ -346,7 +347,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
                 }
                 for (BlockPos p : placedInteriors) level.updateNeighborsAt(p, level.getBlockState(p).getBlock());
                 if (tag.contains("EntityData")) {
-                    ListTag entityList = tag.getList("EntityData", 10);
+                    ListTag entityList = tag.getList("EntityData", Tag.TAG_COMPOUND);
                     for (int i = 0; i < entityList.size(); i++) {
                         CompoundTag storedEntity = entityList.getCompound(i);
                         CompoundTag entityData = storedEntity.getCompound("EntityTag");
@@ -405,7 +406,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
                 Direction ovFacing = Direction.byName(tag.getString("OriginalFacing"));
                 if (ovFacing == null) ovFacing = desired;
                 Rotation ovRot = calculateRotation(ovFacing, desired);
-                ListTag underlayList = tag.getList("UnderlayData", 10);
+                ListTag underlayList = tag.getList("UnderlayData", Tag.TAG_COMPOUND);
                 for (int i = 0; i < underlayList.size(); i++) {
                     CompoundTag ovTag = underlayList.getCompound(i);
                     int[] off = ovTag.getIntArray("Offset");

@@ -6,6 +6,7 @@ import com.caltaro.simplytents.tent.block.TentBlockEntity;
 
 import java.util.Map;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.BlockPos;
@@ -112,7 +113,7 @@ public abstract class BaseTentRenderer<T extends TentBlockEntity>
 
             boolean emissive = animatable.isTrimEmissive();
             String texName = emissive ? trimName + "_e" : trimName;
-            int light = emissive ? 0xF000F0 : packedLight;
+            int light = emissive ? LightTexture.FULL_BRIGHT : packedLight;
 
             ResourceLocation tex = ResourceLocation.fromNamespaceAndPath("simplytents",
                     "textures/block/tent/trims/" + texName + ".png");

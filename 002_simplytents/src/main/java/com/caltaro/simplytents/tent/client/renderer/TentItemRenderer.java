@@ -9,6 +9,7 @@ import com.caltaro.simplytents.tent.client.model.TentItemModel;
 
 import java.util.Map;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.component.DataComponents;
@@ -107,7 +108,7 @@ public class TentItemRenderer extends GeoItemRenderer<TentBlockItem> {
                     ? trimId.substring(trimId.indexOf(':') + 1) : trimId;
             boolean emissive = tag.contains("TrimEmissive") && tag.getBoolean("TrimEmissive");
             String texName = emissive ? trimName + "_e" : trimName;
-            int light = emissive ? 15728880 : packedLight;
+            int light = emissive ? LightTexture.FULL_BRIGHT : packedLight;
 
             ResourceLocation trimTex = ResourceLocation.fromNamespaceAndPath(
                     "simplytents",

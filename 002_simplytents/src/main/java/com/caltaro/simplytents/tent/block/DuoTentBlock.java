@@ -34,10 +34,10 @@ public class DuoTentBlock extends TentBlockBase {
     }
 
     @Override
-    protected AABB getPickupInteriorBox(BlockPos min) {
+    protected AABB getPickupInteriorBox(BlockPos pos) {
         return new AABB(
-                min.getX() - 2, min.getY() - 3, min.getZ() - 2,
-                min.getX() + 3, min.getY(), min.getZ() + 3
+                pos.getX() - 2, pos.getY() - 3, pos.getZ() - 2,
+                pos.getX() + 3, pos.getY(), pos.getZ() + 3
         );
     }
 

@@ -23,9 +23,9 @@ public class DuoZipTentBlock extends ZipTentBlock {
 	@Override protected int getInteriorBound() { return 2; }
 
 	@Override
-	protected AABB getPickupInteriorBox(BlockPos min) {
-		return new AABB(min.getX() - 2, min.getY() - 3, min.getZ() - 2,
-				min.getX() + 3, min.getY(), min.getZ() + 3); }
+	protected AABB getPickupInteriorBox(BlockPos pos) {
+		return new AABB(pos.getX() - 2, pos.getY() - 3, pos.getZ() - 2,
+				pos.getX() + 3, pos.getY(), pos.getZ() + 3); }
 
 	@Override protected List<BlockPos> templateDoorwayOffsets() {
 		List<BlockPos> o = new ArrayList<>();

@@ -33,10 +33,10 @@ public class LargeTentBlock extends TentBlockBase {
     }
 
     @Override
-    protected AABB getPickupInteriorBox(BlockPos min) {
+    protected AABB getPickupInteriorBox(BlockPos pos) {
         return new AABB(
-                min.getX() - 3, min.getY() - 3, min.getZ() - 3,
-                min.getX() + 4, min.getY(), min.getZ() + 4
+                pos.getX() - 3, pos.getY() - 3, pos.getZ() - 3,
+                pos.getX() + 4, pos.getY(), pos.getZ() + 4
         );
     }
 

@@ -22,9 +22,9 @@ public class LargeZipTentBlock extends ZipTentBlock {
 	@Override protected int getCanvasWallScanBound() { return 4; }
 	@Override protected int getInteriorBound() { return 3; }
 
-	@Override protected AABB getPickupInteriorBox(BlockPos min) {
-		return new AABB(min.getX() - 3, min.getY() - 3, min.getZ() - 3,
-				min.getX() + 4, min.getY(), min.getZ() + 4); }
+	@Override protected AABB getPickupInteriorBox(BlockPos pos) {
+		return new AABB(pos.getX() - 3, pos.getY() - 3, pos.getZ() - 3,
+				pos.getX() + 4, pos.getY(), pos.getZ() + 4); }
 
 	@Override protected List<BlockPos> templateDoorwayOffsets() {
 		List<BlockPos> o = new ArrayList<>();

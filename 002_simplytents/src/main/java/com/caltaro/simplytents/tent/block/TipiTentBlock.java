@@ -29,9 +29,9 @@ public class TipiTentBlock extends ZipTentBlock {
     @Override protected int getInteriorBound() { return 2; }
 
     @Override
-    protected AABB getPickupInteriorBox(BlockPos min) {
-        return new AABB(min.getX() - 2, min.getY() - 4, min.getZ() - 2,
-                min.getX() + 3, min.getY(), min.getZ() + 3);
+    protected AABB getPickupInteriorBox(BlockPos pos) {
+        return new AABB(pos.getX() - 2, pos.getY() - 4, pos.getZ() - 2,
+                pos.getX() + 3, pos.getY(), pos.getZ() + 3);
     }
 
     @Override

@@ -28,9 +28,9 @@ public class YurtTentBlock extends ZipTentBlock {
     @Override protected int getInteriorBound() { return 3; }
 
     @Override
-    protected AABB getPickupInteriorBox(BlockPos min) {
-        return new AABB(min.getX() - 3, min.getY() - 3, min.getZ() - 3,
-                min.getX() + 4, min.getY(), min.getZ() + 4);
+    protected AABB getPickupInteriorBox(BlockPos pos) {
+        return new AABB(pos.getX() - 3, pos.getY() - 3, pos.getZ() - 3,
+                pos.getX() + 4, pos.getY(), pos.getZ() + 4);
     }
 
     @Override

@@ -127,8 +127,8 @@ public class SimplyTentsConfig {
                 )
                 .define("capturedEntities", "DECORATION",
                         o -> o instanceof String s
-                                && java.util.List.of("DECORATION", "FRIENDLY", "ALL")
-                                .contains(s.toUpperCase(java.util.Locale.ROOT)));
+                                && List.of("DECORATION", "FRIENDLY", "ALL")
+                                .contains(s.toUpperCase(Locale.ROOT)));
 
         BUILDER.pop();
 

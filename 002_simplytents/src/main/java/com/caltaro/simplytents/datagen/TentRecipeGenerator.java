@@ -23,7 +23,7 @@ public class TentRecipeGenerator extends RecipeProvider {
 
     // ── name → dye item mapping ────────────────────────────────────────────────
 
-    private static final Map<String, Item> DYE_ITEMS = new java.util.LinkedHashMap<>();
+    private static final Map<String, Item> DYE_ITEMS = new LinkedHashMap<>();
     static {
         DYE_ITEMS.put("white",      Items.WHITE_DYE);
         DYE_ITEMS.put("orange",     Items.ORANGE_DYE);
@@ -45,7 +45,7 @@ public class TentRecipeGenerator extends RecipeProvider {
 
     // ── name → wood tag mapping (used for frame-swap recipes) ──────────────────
 
-    private static final Map<String, TagKey<Item>> WOOD_TAGS = new java.util.LinkedHashMap<>();
+    private static final Map<String, TagKey<Item>> WOOD_TAGS = new LinkedHashMap<>();
     static {
         WOOD_TAGS.put("log",               ItemTags.LOGS);
         WOOD_TAGS.put("stripped_log",      Tags.Items.STRIPPED_LOGS);
@@ -55,7 +55,7 @@ public class TentRecipeGenerator extends RecipeProvider {
 
     // ── tent registry entries ──────────────────────────────────────────────────
 
-    private record TentEntry(String id, net.minecraft.world.item.Item item) {}
+    private record TentEntry(String id, Item item) {}
 
     private static final TentEntry[] TENT_ENTRIES = {
             new TentEntry("tent",                ModItems.TENT.get()),

@@ -451,15 +451,15 @@ public class MyGeoBlock extends Block implements EntityBlock {
             // a locked tent can only be packed up by someone with access
             if (tentBE != null && !tentBE.mayAccess(player.getUUID())) {
                 if (!level.isClientSide) {
-                    player.displayClientMessage(net.minecraft.network.chat.Component.translatable(
-                            "message.simplytents.locked_pickup").withStyle(net.minecraft.ChatFormatting.RED), true);
+                    player.displayClientMessage(Component.translatable(
+                            "message.simplytents.locked_pickup").withStyle(ChatFormatting.RED), true);
                 }
                 return ItemInteractionResult.FAIL;
             }
             if (SimplyTentsConfig.RESTRICT_PICKUP.get() && tentBE != null && tentBE.getOwnerUUID() != null) {
                 if (!tentBE.getOwnerUUID().equals(player.getUUID())) {
                     if (!level.isClientSide) {
-                        player.displayClientMessage(net.minecraft.network.chat.Component.literal("This tent belongs to someone else!").withStyle(net.minecraft.ChatFormatting.RED), true);
+                        player.displayClientMessage(Component.literal("This tent belongs to someone else!").withStyle(ChatFormatting.RED), true);
                     }
                     return ItemInteractionResult.FAIL;
                 }
@@ -633,7 +633,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
                 if (be instanceof TentBlockEntity tent) {
                     ResourceLocation blockId = net.minecraft.core.registries.BuiltInRegistries.BLOCK.getKey(blockItem.getBlock());
                     tent.setFrameBlockId(blockId);
-                    level.playSound(null, pos, net.minecraft.sounds.SoundEvents.WOOD_PLACE, net.minecraft.sounds.SoundSource.BLOCKS, 1F, 0.8F);
+                    level.playSound(null, pos, SoundEvents.WOOD_PLACE, SoundSource.BLOCKS, 1F, 0.8F);
                 }
                 if (!player.isCreative()) stack.shrink(1);
             }
@@ -645,7 +645,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
                 BlockEntity be = level.getBlockEntity(pos);
                 if (be instanceof TentBlockEntity tent) {
                     tent.setColor(blendTentColors(tent.getColor(), dyeItem.getDyeColor().getFireworkColor()));
-                    level.playSound(null, pos, net.minecraft.sounds.SoundEvents.DYE_USE, net.minecraft.sounds.SoundSource.BLOCKS, 1F, 1F);
+                    level.playSound(null, pos, SoundEvents.DYE_USE, SoundSource.BLOCKS, 1F, 1F);
                 }
                 if (!player.isCreative()) stack.shrink(1);
             }
@@ -656,7 +656,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
                 BlockEntity be = level.getBlockEntity(pos);
                 if (be instanceof TentBlockEntity tent && !tent.getTrimId().isEmpty()) {
                     tent.setTrimEmissive(true);
-                    level.playSound(null, pos, net.minecraft.sounds.SoundEvents.GLOW_INK_SAC_USE, net.minecraft.sounds.SoundSource.BLOCKS, 1F, 1F);
+                    level.playSound(null, pos, SoundEvents.GLOW_INK_SAC_USE, SoundSource.BLOCKS, 1F, 1F);
                     if (!player.isCreative()) stack.shrink(1);
                 }
             }
@@ -667,7 +667,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
                 BlockEntity be = level.getBlockEntity(pos);
                 if (be instanceof TentBlockEntity tent && tent.isTrimEmissive()) {
                     tent.setTrimEmissive(false);
-                    level.playSound(null, pos, net.minecraft.sounds.SoundEvents.INK_SAC_USE, net.minecraft.sounds.SoundSource.BLOCKS, 1F, 1F);
+                    level.playSound(null, pos, SoundEvents.INK_SAC_USE, SoundSource.BLOCKS, 1F, 1F);
                     if (!player.isCreative()) stack.shrink(1);
                 }
             }

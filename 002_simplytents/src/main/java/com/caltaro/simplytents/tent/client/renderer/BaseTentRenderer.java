@@ -57,7 +57,7 @@ public abstract class BaseTentRenderer<T extends TentBlockEntity>
 
     @Override
     public void renderRecursively(
-            PoseStack poseStack, T animatable, software.bernie.geckolib.cache.object.GeoBone bone,
+            PoseStack poseStack, T animatable, GeoBone bone,
             RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer,
             boolean isReRender, float partialTick, int packedLight, int packedOverlay, int colour) {
 
@@ -142,7 +142,7 @@ public abstract class BaseTentRenderer<T extends TentBlockEntity>
 
     @Override
     public void preRender(
-            PoseStack poseStack, T animatable, software.bernie.geckolib.cache.object.BakedGeoModel model,
+            PoseStack poseStack, T animatable, BakedGeoModel model,
             MultiBufferSource bufferSource, VertexConsumer buffer,
             boolean isReRender, float partialTick, int packedLight, int packedOverlay, int color) {
 

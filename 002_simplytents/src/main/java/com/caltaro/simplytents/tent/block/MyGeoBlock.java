@@ -159,15 +159,11 @@ public class MyGeoBlock extends Block implements EntityBlock {
             interiorBlocks.add(rotate(actualCorePos, offset, desired));
         }
 
-        boolean hasCollision = roofBlocks.stream().anyMatch((p) -> {
-            return !level.getBlockState(p).canBeReplaced();
-        });
+        boolean hasCollision = roofBlocks.stream().anyMatch(p -> !level.getBlockState(p).canBeReplaced());
         if (hasCollision) return false;
         if (!level.getBlockState(actualCorePos).canBeReplaced()) return false;
 
-        return interiorBlocks.stream().noneMatch((p) -> {
-            return !p.equals(anchorPos) && !level.getBlockState(p).canBeReplaced();
-        });
+        return interiorBlocks.stream().noneMatch(p -> !p.equals(anchorPos) && !level.getBlockState(p).canBeReplaced());
     }
 
     @Override

@@ -18,6 +18,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -158,15 +159,11 @@ public class MyGeoBlock extends Block implements EntityBlock {
             interiorBlocks.add(rotate(actualCorePos, offset, desired));
         }
 
-        boolean hasCollision = roofBlocks.stream().anyMatch((p) -> {
-            return !level.getBlockState(p).canBeReplaced();
-        });
+        boolean hasCollision = roofBlocks.stream().anyMatch(p -> !level.getBlockState(p).canBeReplaced());
         if (hasCollision) return false;
         if (!level.getBlockState(actualCorePos).canBeReplaced()) return false;
 
-        return interiorBlocks.stream().noneMatch((p) -> {
-            return !p.equals(anchorPos) && !level.getBlockState(p).canBeReplaced();
-        });
+        return interiorBlocks.stream().noneMatch(p -> !p.equals(anchorPos) && !level.getBlockState(p).canBeReplaced());
     }
 
     @Override
@@ -273,7 +270,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
         state = state.setValue(FACING, desired);
         BlockPos actualCorePos = pos.above(getCoreHeightOffset());
         level.removeBlock(pos, false);
-        level.setBlock(actualCorePos, state, 3);
+        level.setBlock(actualCorePos, state, Block.UPDATE_ALL);
 
         BlockState defaultDummyState = getDummyRoofState();
         for (BlockPos offset : templateRoofOffsets()) {
@@ -304,7 +301,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
                 Direction originalFacing = Direction.byName(tag.getString("OriginalFacing"));
                 if (originalFacing == null) originalFacing = desired;
                 Rotation rot = calculateRotation(originalFacing, desired);
-                ListTag interiorList = tag.getList("InteriorData", 10);
+                ListTag interiorList = tag.getList("InteriorData", Tag.TAG_COMPOUND);
                 List<BlockPos> placedInteriors = new ArrayList<>();
                 for (int i = 0; i < interiorList.size(); i++) {
                     CompoundTag blockTag = interiorList.getCompound(i);
@@ -318,8 +315,8 @@ public class MyGeoBlock extends Block implements EntityBlock {
                         placedInteriors.add(worldPos);
                         if (intState.getBlock() instanceof CanvasWallBlock && !(intState.getBlock() instanceof ZipCanvasWallBlock)) {
                             BlockState dummyState = ModBlocks.CANVAS_WALL_DUMMY_BLOCK.get().defaultBlockState().setValue(CanvasWallDummyBlock.FACING, intState.getValue(CanvasWallBlock.FACING));
-                            level.setBlock(worldPos.above(), dummyState, 3);
-                            level.setBlock(worldPos.above(2), dummyState, 3);
+                            level.setBlock(worldPos.above(), dummyState, Block.UPDATE_ALL);
+                            level.setBlock(worldPos.above(2), dummyState, Block.UPDATE_ALL);
                         } else if (intState.getBlock() instanceof ZipCanvasWallBlock) {
                             Direction zipFacing = intState.getValue(ZipCanvasWallBlock.FACING);
                             boolean zipOpen = intState.getValue(ZipCanvasWallBlock.OPEN);
@@ -329,8 +326,8 @@ public class MyGeoBlock extends Block implements EntityBlock {
                             BlockState topDummy = ModBlocks.ZIP_CANVAS_WALL_DUMMY_BLOCK.get()
                                     .defaultBlockState().setValue(ZipCanvasWallDummyBlock.FACING, zipFacing)
                                     .setValue(ZipCanvasWallDummyBlock.TOP, true).setValue(ZipCanvasWallDummyBlock.OPEN, zipOpen);
-                            level.setBlock(worldPos.above(), midDummy, 3);
-                            level.setBlock(worldPos.above(2), topDummy, 3);
+                            level.setBlock(worldPos.above(), midDummy, Block.UPDATE_ALL);
+                            level.setBlock(worldPos.above(2), topDummy, Block.UPDATE_ALL);
                         }
                         if (blockTag.contains("NBT")) {
                             BlockEntity intBE = level.getBlockEntity(worldPos);
@@ -346,7 +343,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
                 }
                 for (BlockPos p : placedInteriors) level.updateNeighborsAt(p, level.getBlockState(p).getBlock());
                 if (tag.contains("EntityData")) {
-                    ListTag entityList = tag.getList("EntityData", 10);
+                    ListTag entityList = tag.getList("EntityData", Tag.TAG_COMPOUND);
                     for (int i = 0; i < entityList.size(); i++) {
                         CompoundTag storedEntity = entityList.getCompound(i);
                         CompoundTag entityData = storedEntity.getCompound("EntityTag");
@@ -405,7 +402,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
                 Direction ovFacing = Direction.byName(tag.getString("OriginalFacing"));
                 if (ovFacing == null) ovFacing = desired;
                 Rotation ovRot = calculateRotation(ovFacing, desired);
-                ListTag underlayList = tag.getList("UnderlayData", 10);
+                ListTag underlayList = tag.getList("UnderlayData", Tag.TAG_COMPOUND);
                 for (int i = 0; i < underlayList.size(); i++) {
                     CompoundTag ovTag = underlayList.getCompound(i);
                     int[] off = ovTag.getIntArray("Offset");
@@ -450,15 +447,15 @@ public class MyGeoBlock extends Block implements EntityBlock {
             // a locked tent can only be packed up by someone with access
             if (tentBE != null && !tentBE.mayAccess(player.getUUID())) {
                 if (!level.isClientSide) {
-                    player.displayClientMessage(net.minecraft.network.chat.Component.translatable(
-                            "message.simplytents.locked_pickup").withStyle(net.minecraft.ChatFormatting.RED), true);
+                    player.displayClientMessage(Component.translatable(
+                            "message.simplytents.locked_pickup").withStyle(ChatFormatting.RED), true);
                 }
                 return ItemInteractionResult.FAIL;
             }
             if (SimplyTentsConfig.RESTRICT_PICKUP.get() && tentBE != null && tentBE.getOwnerUUID() != null) {
                 if (!tentBE.getOwnerUUID().equals(player.getUUID())) {
                     if (!level.isClientSide) {
-                        player.displayClientMessage(net.minecraft.network.chat.Component.literal("This tent belongs to someone else!").withStyle(net.minecraft.ChatFormatting.RED), true);
+                        player.displayClientMessage(Component.literal("This tent belongs to someone else!").withStyle(ChatFormatting.RED), true);
                     }
                     return ItemInteractionResult.FAIL;
                 }
@@ -632,7 +629,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
                 if (be instanceof TentBlockEntity tent) {
                     ResourceLocation blockId = net.minecraft.core.registries.BuiltInRegistries.BLOCK.getKey(blockItem.getBlock());
                     tent.setFrameBlockId(blockId);
-                    level.playSound(null, pos, net.minecraft.sounds.SoundEvents.WOOD_PLACE, net.minecraft.sounds.SoundSource.BLOCKS, 1F, 0.8F);
+                    level.playSound(null, pos, SoundEvents.WOOD_PLACE, SoundSource.BLOCKS, 1F, 0.8F);
                 }
                 if (!player.isCreative()) stack.shrink(1);
             }
@@ -644,7 +641,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
                 BlockEntity be = level.getBlockEntity(pos);
                 if (be instanceof TentBlockEntity tent) {
                     tent.setColor(blendTentColors(tent.getColor(), dyeItem.getDyeColor().getFireworkColor()));
-                    level.playSound(null, pos, net.minecraft.sounds.SoundEvents.DYE_USE, net.minecraft.sounds.SoundSource.BLOCKS, 1F, 1F);
+                    level.playSound(null, pos, SoundEvents.DYE_USE, SoundSource.BLOCKS, 1F, 1F);
                 }
                 if (!player.isCreative()) stack.shrink(1);
             }
@@ -655,7 +652,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
                 BlockEntity be = level.getBlockEntity(pos);
                 if (be instanceof TentBlockEntity tent && !tent.getTrimId().isEmpty()) {
                     tent.setTrimEmissive(true);
-                    level.playSound(null, pos, net.minecraft.sounds.SoundEvents.GLOW_INK_SAC_USE, net.minecraft.sounds.SoundSource.BLOCKS, 1F, 1F);
+                    level.playSound(null, pos, SoundEvents.GLOW_INK_SAC_USE, SoundSource.BLOCKS, 1F, 1F);
                     if (!player.isCreative()) stack.shrink(1);
                 }
             }
@@ -666,7 +663,7 @@ public class MyGeoBlock extends Block implements EntityBlock {
                 BlockEntity be = level.getBlockEntity(pos);
                 if (be instanceof TentBlockEntity tent && tent.isTrimEmissive()) {
                     tent.setTrimEmissive(false);
-                    level.playSound(null, pos, net.minecraft.sounds.SoundEvents.INK_SAC_USE, net.minecraft.sounds.SoundSource.BLOCKS, 1F, 1F);
+                    level.playSound(null, pos, SoundEvents.INK_SAC_USE, SoundSource.BLOCKS, 1F, 1F);
                     if (!player.isCreative()) stack.shrink(1);
                 }
             }

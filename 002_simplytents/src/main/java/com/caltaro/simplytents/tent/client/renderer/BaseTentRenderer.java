@@ -6,6 +6,7 @@ import com.caltaro.simplytents.tent.block.TentBlockEntity;
 
 import java.util.Map;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.BlockPos;
@@ -56,7 +57,7 @@ public abstract class BaseTentRenderer<T extends TentBlockEntity>
 
     @Override
     public void renderRecursively(
-            PoseStack poseStack, T animatable, software.bernie.geckolib.cache.object.GeoBone bone,
+            PoseStack poseStack, T animatable, GeoBone bone,
             RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer,
             boolean isReRender, float partialTick, int packedLight, int packedOverlay, int colour) {
 
@@ -112,7 +113,7 @@ public abstract class BaseTentRenderer<T extends TentBlockEntity>
 
             boolean emissive = animatable.isTrimEmissive();
             String texName = emissive ? trimName + "_e" : trimName;
-            int light = emissive ? 0xF000F0 : packedLight;
+            int light = emissive ? LightTexture.FULL_BRIGHT : packedLight;
 
             ResourceLocation tex = ResourceLocation.fromNamespaceAndPath("simplytents",
                     "textures/block/tent/trims/" + texName + ".png");
@@ -141,7 +142,7 @@ public abstract class BaseTentRenderer<T extends TentBlockEntity>
 
     @Override
     public void preRender(
-            PoseStack poseStack, T animatable, software.bernie.geckolib.cache.object.BakedGeoModel model,
+            PoseStack poseStack, T animatable, BakedGeoModel model,
             MultiBufferSource bufferSource, VertexConsumer buffer,
             boolean isReRender, float partialTick, int packedLight, int packedOverlay, int color) {
 

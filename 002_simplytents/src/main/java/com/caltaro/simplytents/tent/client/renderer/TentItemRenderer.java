@@ -9,6 +9,7 @@ import com.caltaro.simplytents.tent.client.model.TentItemModel;
 
 import java.util.Map;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.component.DataComponents;
@@ -16,7 +17,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.component.CustomData;
 
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.renderer.GeoItemRenderer;
@@ -62,7 +62,7 @@ public class TentItemRenderer extends GeoItemRenderer<TentBlockItem> {
 
         ItemStack stack = getCurrentItemStack();
         CompoundTag tag = stack.has(DataComponents.CUSTOM_DATA)
-                ? ((CustomData) stack.get(DataComponents.CUSTOM_DATA)).copyTag()
+                ? stack.get(DataComponents.CUSTOM_DATA).copyTag()
                 : new CompoundTag();
 
         String boneName = bone.getName();
@@ -108,7 +108,7 @@ public class TentItemRenderer extends GeoItemRenderer<TentBlockItem> {
                     ? trimId.substring(trimId.indexOf(':') + 1) : trimId;
             boolean emissive = tag.contains("TrimEmissive") && tag.getBoolean("TrimEmissive");
             String texName = emissive ? trimName + "_e" : trimName;
-            int light = emissive ? 15728880 : packedLight;
+            int light = emissive ? LightTexture.FULL_BRIGHT : packedLight;
 
             ResourceLocation trimTex = ResourceLocation.fromNamespaceAndPath(
                     "simplytents",

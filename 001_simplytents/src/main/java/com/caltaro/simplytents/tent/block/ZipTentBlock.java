@@ -29,7 +29,7 @@ public class ZipTentBlock extends TentBlockBase {
     public static final BooleanProperty OPEN = BlockStateProperties.OPEN;
 
     public ZipTentBlock(BlockBehaviour.Properties props) {
-        super(props, 11105371);
+        super(props, 0xA9745B);
         registerDefaultState(defaultBlockState().setValue(OPEN, false));
     }
 

@@ -115,16 +115,16 @@ public class ZipTentBlock extends TentBlockBase {
         // Ensure wall strips along front (z=-2) and back (z=+2) use IS_WALL roof variant
         if (refined.hasProperty(TentRoofBlock.IS_WALL) && refined.hasProperty(TentRoofBlock.FACING)) {
             boolean setWall = false;
-            Direction dirNorth = Direction.NORTH; // default front side
+            Direction wallFacing = Direction.NORTH; // default front side
             if (templateOffset.getZ() <= -2) {
                 setWall = true;
-                dirNorth = Direction.NORTH;
+                wallFacing = Direction.NORTH;
             } else if (templateOffset.getZ() >= 2) {
                 setWall = true;
-                dirNorth = Direction.SOUTH;
+                wallFacing = Direction.SOUTH;
             }
             if (setWall) {
-                Direction worldDir = rotateDirection(dirNorth, facing);
+                Direction worldDir = rotateDirection(wallFacing, facing);
                 refined = refined.setValue(TentRoofBlock.IS_WALL, true).setValue(TentRoofBlock.FACING, worldDir);
             }
         }

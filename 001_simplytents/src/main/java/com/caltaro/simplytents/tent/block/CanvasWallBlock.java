@@ -81,8 +81,8 @@ public class CanvasWallBlock extends TentBlockBase {
 			BlockState dummy = ModBlocks.CANVAS_WALL_DUMMY_BLOCK.get().defaultBlockState().setValue(FACING, state.getValue(FACING));
 
 			// Place dummy logic blocks for interaction and collision
-			level.setBlock(upPos1, dummy, 3);
-			level.setBlock(upPos2, dummy, 3);
+			level.setBlock(upPos1, dummy, Block.UPDATE_ALL);
+			level.setBlock(upPos2, dummy, Block.UPDATE_ALL);
 
 			// Retrieve color data from the item tag to set it on the Block Entity
 			BlockEntity be = level.getBlockEntity(pos);
@@ -177,7 +177,7 @@ public class CanvasWallBlock extends TentBlockBase {
 				}
 
 				level.removeBlockEntity(pos);
-				level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+				level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 
 				if (!player.isCreative()) {
 					player.getInventory().placeItemBackInInventory(drop);

@@ -60,8 +60,8 @@ public class ZipCanvasWallBlock extends CanvasWallBlock {
                     .setValue(ZipCanvasWallDummyBlock.FACING, state.getValue(FACING))
                     .setValue(ZipCanvasWallDummyBlock.TOP, true)
                     .setValue(ZipCanvasWallDummyBlock.OPEN, false);
-            level.setBlock(mid, dummyMid, 3);
-            level.setBlock(top, dummyTop, 3);
+            level.setBlock(mid, dummyMid, Block.UPDATE_ALL);
+            level.setBlock(top, dummyTop, Block.UPDATE_ALL);
 
             // Initialize color from item
             BlockEntity be = level.getBlockEntity(pos);
@@ -116,7 +116,7 @@ public class ZipCanvasWallBlock extends CanvasWallBlock {
                 }
 
                 level.removeBlockEntity(pos);
-                level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+                level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                 if (!player.isCreative()) {
                     player.getInventory().placeItemBackInInventory(drop);
                 }
@@ -152,13 +152,13 @@ public class ZipCanvasWallBlock extends CanvasWallBlock {
     void toggleOpen(Level level, BlockPos basePos, BlockState baseState) {
         boolean nowOpen = !baseState.getValue(OPEN);
         // Toggle base block
-        level.setBlock(basePos, baseState.setValue(OPEN, nowOpen), 3);
+        level.setBlock(basePos, baseState.setValue(OPEN, nowOpen), Block.UPDATE_ALL);
         // Toggle dummies above
         for (int i = 1; i <= 2; i++) {
             BlockPos up = basePos.above(i);
             BlockState upState = level.getBlockState(up);
             if (upState.getBlock() == ModBlocks.ZIP_CANVAS_WALL_DUMMY_BLOCK.get()) {
-                level.setBlock(up, upState.setValue(ZipCanvasWallDummyBlock.OPEN, nowOpen), 3);
+                level.setBlock(up, upState.setValue(ZipCanvasWallDummyBlock.OPEN, nowOpen), Block.UPDATE_ALL);
             }
         }
         level.playSound(null, basePos, nowOpen ? SoundEvents.WOOL_BREAK : SoundEvents.WOOL_PLACE, SoundSource.BLOCKS, 0.6f, 1.1f);

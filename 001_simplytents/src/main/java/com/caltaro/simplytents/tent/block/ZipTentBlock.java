@@ -137,7 +137,7 @@ public class ZipTentBlock extends TentBlockBase {
         if (!player.isCrouching() && player.getItemInHand(hand).isEmpty()) {
             if (!level.isClientSide) {
                 boolean willOpen = !state.getValue(OPEN);
-                level.setBlock(pos, state.setValue(OPEN, willOpen), 3);
+                level.setBlock(pos, state.setValue(OPEN, willOpen), Block.UPDATE_ALL);
                 level.playSound(null, pos, willOpen ? SoundEvents.WOOL_BREAK : SoundEvents.WOOL_PLACE, SoundSource.BLOCKS, 1f, 1.2f);
                 Direction facing = state.getValue(FACING);
                 for (BlockPos offset : templateDoorwayOffsets()) {

@@ -49,21 +49,21 @@ public final class ConfigCommands
     private static Option bool(String name, Supplier<Boolean> get, Consumer<Boolean> set)
     {
         return new Option(name, Kind.BOOL, 0, 0, null, (Supplier<Object>) (Supplier<?>) get,
-                (Consumer<Object>) v -> set.accept((Boolean) v));
+                v -> set.accept((Boolean) v));
     }
 
     /** An integer option with its inclusive {@code [min, max]} range. */
     private static Option integer(String name, int min, int max, Supplier<Integer> get, Consumer<Integer> set)
     {
         return new Option(name, Kind.INT, min, max, null, (Supplier<Object>) (Supplier<?>) get,
-                (Consumer<Object>) v -> set.accept((Integer) v));
+                v -> set.accept((Integer) v));
     }
 
     /** A string-enum option with its allowed (upper-case) values. */
     private static Option choice(String name, String[] choices, Supplier<String> get, Consumer<String> set)
     {
         return new Option(name, Kind.CHOICE, 0, 0, choices, (Supplier<Object>) (Supplier<?>) get,
-                (Consumer<Object>) v -> set.accept((String) v));
+                v -> set.accept((String) v));
     }
 
     private static final List<Option> OPTIONS = List.of(

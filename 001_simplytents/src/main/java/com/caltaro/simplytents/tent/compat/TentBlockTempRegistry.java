@@ -3,7 +3,6 @@ package com.caltaro.simplytents.tent.compat;
 import com.momosoftworks.coldsweat.api.event.core.registry.BlockTempRegisterEvent;
 import com.caltaro.simplytents.block.ModBlocks;
 
-import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
@@ -25,7 +24,7 @@ public class TentBlockTempRegistry {
                         warmth,
                         cooling,
                         r,
-                        (Block) ModBlocks.TENT.get()
+                        ModBlocks.TENT.get()
                 )
         );
     }

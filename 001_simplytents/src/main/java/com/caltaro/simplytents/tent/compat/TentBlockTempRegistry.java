@@ -15,7 +15,7 @@ public class TentBlockTempRegistry {
     @SubscribeEvent
     public static void registerBlockTemps(BlockTempRegisterEvent event) {
         // Fixed scalar values
-        double r = 1.5;        // radius
+        double radius = 1.5;
         double warmth = 0.8;   // slight warming when world is cold
         double cooling = -1.5; // stronger cooling when world is hot
 
@@ -23,7 +23,7 @@ public class TentBlockTempRegistry {
                 new TentBlockTemp(
                         warmth,
                         cooling,
-                        r,
+                        radius,
                         ModBlocks.TENT.get()
                 )
         );

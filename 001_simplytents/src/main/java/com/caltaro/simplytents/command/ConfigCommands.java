@@ -155,8 +155,7 @@ public final class ConfigCommands
                                 .executes(ctx -> editWhitelist(ctx.getSource(),
                                         StringArgumentType.getString(ctx, "id").trim(), false))))
                 .then(Commands.literal("clear").executes(ctx -> {
-                    List<String> list = new ArrayList<>();
-                    SimplyTentsConfig.CONTAINER_WHITELIST.set(list);
+                    SimplyTentsConfig.CONTAINER_WHITELIST.set(new ArrayList<>());
                     save();
                     ctx.getSource().sendSuccess(() -> Component.literal("⛺ SimplyTents: containerWhitelist cleared"), true);
                     return 1;
@@ -202,7 +201,7 @@ public final class ConfigCommands
     /** Current container-whitelist ids as a mutable list copy. */
     private static List<String> whitelist()
     {
-        return new java.util.ArrayList<>(SimplyTentsConfig.CONTAINER_WHITELIST.get());
+        return new ArrayList<>(SimplyTentsConfig.CONTAINER_WHITELIST.get());
     }
 
     private static int showWhitelist(CommandSourceStack source)

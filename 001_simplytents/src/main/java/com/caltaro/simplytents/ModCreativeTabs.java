@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -15,26 +14,26 @@ public class ModCreativeTabs {
 
 
     public static final RegistryObject<CreativeModeTab> ST_TAB = CREATIVE_TABS.register("simplytents_tab", () -> CreativeModeTab.builder()
-        .m_257737_(() -> new ItemStack((ItemLike) ModItems.TENT.get()))
+        .m_257737_(() -> new ItemStack(ModItems.TENT.get()))
         .m_257941_(Component.m_237113_("Simply Tents"))
         .m_257501_((itemDisplayParameters, output) -> {
-            output.m_246342_(new ItemStack((ItemLike) ModItems.CANVAS_WALL.get()));
-            output.m_246342_(new ItemStack((ItemLike) ModItems.ZIP_CANVAS_WALL.get()));
-            output.m_246342_(new ItemStack((ItemLike) ModItems.TENT.get()));
-            output.m_246342_(new ItemStack((ItemLike) ModItems.WALL_TENT.get()));
-            output.m_246342_(new ItemStack((ItemLike) ModItems.ROOF_TENT.get()));
-            output.m_246342_(new ItemStack((ItemLike) ModItems.ZIP_TENT.get()));
-            output.m_246342_(new ItemStack((ItemLike) ModItems.DUO_TENT.get()));
-            output.m_246342_(new ItemStack((ItemLike) ModItems.LARGE_TENT.get()));
-            output.m_246342_(new ItemStack((ItemLike) ModItems.DUO_WALL_TENT.get()));
-            output.m_246342_(new ItemStack((ItemLike) ModItems.LARGE_WALL_TENT.get()));
-            output.m_246342_(new ItemStack((ItemLike) ModItems.DUO_ROOF_TENT.get()));
-            output.m_246342_(new ItemStack((ItemLike) ModItems.LARGE_ROOF_TENT.get()));
-            output.m_246342_(new ItemStack((ItemLike) ModItems.DUO_ZIP_TENT.get()));
-            output.m_246342_(new ItemStack((ItemLike) ModItems.LARGE_ZIP_TENT.get()));
-            output.m_246342_(new ItemStack((ItemLike) ModItems.TIPI_TENT.get()));
-            output.m_246342_(new ItemStack((ItemLike) ModItems.YURT_TENT.get()));
-            output.m_246342_(new ItemStack((ItemLike) ModItems.SMALL_TIPI_TENT.get()));
+            output.m_246342_(new ItemStack(ModItems.CANVAS_WALL.get()));
+            output.m_246342_(new ItemStack(ModItems.ZIP_CANVAS_WALL.get()));
+            output.m_246342_(new ItemStack(ModItems.TENT.get()));
+            output.m_246342_(new ItemStack(ModItems.WALL_TENT.get()));
+            output.m_246342_(new ItemStack(ModItems.ROOF_TENT.get()));
+            output.m_246342_(new ItemStack(ModItems.ZIP_TENT.get()));
+            output.m_246342_(new ItemStack(ModItems.DUO_TENT.get()));
+            output.m_246342_(new ItemStack(ModItems.LARGE_TENT.get()));
+            output.m_246342_(new ItemStack(ModItems.DUO_WALL_TENT.get()));
+            output.m_246342_(new ItemStack(ModItems.LARGE_WALL_TENT.get()));
+            output.m_246342_(new ItemStack(ModItems.DUO_ROOF_TENT.get()));
+            output.m_246342_(new ItemStack(ModItems.LARGE_ROOF_TENT.get()));
+            output.m_246342_(new ItemStack(ModItems.DUO_ZIP_TENT.get()));
+            output.m_246342_(new ItemStack(ModItems.LARGE_ZIP_TENT.get()));
+            output.m_246342_(new ItemStack(ModItems.TIPI_TENT.get()));
+            output.m_246342_(new ItemStack(ModItems.YURT_TENT.get()));
+            output.m_246342_(new ItemStack(ModItems.SMALL_TIPI_TENT.get()));
         })
         .m_257652_());
 

@@ -30,63 +30,63 @@ public class ModBlockEntities {
 
     // Tents
     public static final RegistryObject<BlockEntityType<TentBlockEntity>> TENT_BLOCK_ENTITY = BLOCK_ENTITIES.register("tent",
-            () -> BlockEntityType.Builder.m_155273_(TentBlockEntity::new, new Block[]{(Block) ModBlocks.TENT.get()}).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(TentBlockEntity::new, new Block[]{ModBlocks.TENT.get()}).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<WallTentBlockEntity>> WALL_TENT_BLOCK_ENTITY = BLOCK_ENTITIES.register("wall_tent",
-            () -> BlockEntityType.Builder.m_155273_(WallTentBlockEntity::new, new Block[]{(Block) ModBlocks.WALL_TENT.get()}).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(WallTentBlockEntity::new, new Block[]{ModBlocks.WALL_TENT.get()}).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<RoofTentBlockEntity>> ROOF_TENT_BLOCK_ENTITY = BLOCK_ENTITIES.register("roof_tent",
-            () -> BlockEntityType.Builder.m_155273_(RoofTentBlockEntity::new, new Block[]{(Block) ModBlocks.ROOF_TENT.get()}).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(RoofTentBlockEntity::new, new Block[]{ModBlocks.ROOF_TENT.get()}).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<ZipTentBlockEntity>> ZIP_TENT_BLOCK_ENTITY = BLOCK_ENTITIES.register("zip_tent",
-            () -> BlockEntityType.Builder.m_155273_(ZipTentBlockEntity::new, new Block[]{(Block) ModBlocks.ZIP_TENT.get()}).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(ZipTentBlockEntity::new, new Block[]{ModBlocks.ZIP_TENT.get()}).m_58966_(null));
 
     // Canvas Walls
     public static final RegistryObject<BlockEntityType<CanvasWallBlockEntity>> CANVAS_WALL_BLOCK_ENTITY = BLOCK_ENTITIES.register("canvas_wall",
             () -> BlockEntityType.Builder.m_155273_((pos, state) -> new CanvasWallBlockEntity(ModBlockEntities.CANVAS_WALL_BLOCK_ENTITY.get(), pos, state),
-                new Block[]{(Block) ModBlocks.CANVAS_WALL_BLOCK.get()}).m_58966_(null));
+                new Block[]{ModBlocks.CANVAS_WALL_BLOCK.get()}).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<ZipCanvasWallBlockEntity>> ZIP_CANVAS_WALL_BLOCK_ENTITY = BLOCK_ENTITIES
         .register("zip_canvas_wall", () -> 
-            BlockEntityType.Builder.m_155273_(ZipCanvasWallBlockEntity::new, new Block[]{(Block) ModBlocks.ZIP_CANVAS_WALL_BLOCK.get()}).m_58966_(null)
+            BlockEntityType.Builder.m_155273_(ZipCanvasWallBlockEntity::new, new Block[]{ModBlocks.ZIP_CANVAS_WALL_BLOCK.get()}).m_58966_(null)
         );
 
     // Duo Tents
     public static final RegistryObject<BlockEntityType<DuoTentBlockEntity>> DUO_TENT_BLOCK_ENTITY = BLOCK_ENTITIES.register("duo_tent",
-            () -> BlockEntityType.Builder.m_155273_(DuoTentBlockEntity::new, new Block[]{(Block) ModBlocks.DUO_TENT.get()}).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(DuoTentBlockEntity::new, new Block[]{ModBlocks.DUO_TENT.get()}).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<DuoWallTentBlockEntity>> DUO_WALL_TENT_BLOCK_ENTITY = BLOCK_ENTITIES.register("duo_wall_tent",
-            () -> BlockEntityType.Builder.m_155273_(DuoWallTentBlockEntity::new, new Block[]{(Block) ModBlocks.DUO_WALL_TENT.get()}).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(DuoWallTentBlockEntity::new, new Block[]{ModBlocks.DUO_WALL_TENT.get()}).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<DuoRoofTentBlockEntity>> DUO_ROOF_TENT_BLOCK_ENTITY = BLOCK_ENTITIES.register("duo_roof_tent",
-            () -> BlockEntityType.Builder.m_155273_(DuoRoofTentBlockEntity::new, new Block[]{(Block) ModBlocks.DUO_ROOF_TENT.get()}).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(DuoRoofTentBlockEntity::new, new Block[]{ModBlocks.DUO_ROOF_TENT.get()}).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<DuoZipTentBlockEntity>> DUO_ZIP_TENT_BLOCK_ENTITY = BLOCK_ENTITIES.register("duo_zip_tent",
-            () -> BlockEntityType.Builder.m_155273_(DuoZipTentBlockEntity::new, new Block[]{(Block) ModBlocks.DUO_ZIP_TENT.get()}).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(DuoZipTentBlockEntity::new, new Block[]{ModBlocks.DUO_ZIP_TENT.get()}).m_58966_(null));
 
     // Large Tents
     public static final RegistryObject<BlockEntityType<LargeTentBlockEntity>> LARGE_TENT_BLOCK_ENTITY = BLOCK_ENTITIES.register("large_tent",
-            () -> BlockEntityType.Builder.m_155273_(LargeTentBlockEntity::new, new Block[]{(Block) ModBlocks.LARGE_TENT.get()}).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(LargeTentBlockEntity::new, new Block[]{ModBlocks.LARGE_TENT.get()}).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<LargeWallTentBlockEntity>> LARGE_WALL_TENT_BLOCK_ENTITY = BLOCK_ENTITIES.register("large_wall_tent",
-            () -> BlockEntityType.Builder.m_155273_(LargeWallTentBlockEntity::new, new Block[]{(Block) ModBlocks.LARGE_WALL_TENT.get()}).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(LargeWallTentBlockEntity::new, new Block[]{ModBlocks.LARGE_WALL_TENT.get()}).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<LargeRoofTentBlockEntity>> LARGE_ROOF_TENT_BLOCK_ENTITY = BLOCK_ENTITIES.register("large_roof_tent",
-            () -> BlockEntityType.Builder.m_155273_(LargeRoofTentBlockEntity::new, new Block[]{(Block) ModBlocks.LARGE_ROOF_TENT.get()}).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(LargeRoofTentBlockEntity::new, new Block[]{ModBlocks.LARGE_ROOF_TENT.get()}).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<LargeZipTentBlockEntity>> LARGE_ZIP_TENT_BLOCK_ENTITY = BLOCK_ENTITIES.register("large_zip_tent",
-            () -> BlockEntityType.Builder.m_155273_(LargeZipTentBlockEntity::new, new Block[]{(Block) ModBlocks.LARGE_ZIP_TENT.get()}).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(LargeZipTentBlockEntity::new, new Block[]{ModBlocks.LARGE_ZIP_TENT.get()}).m_58966_(null));
 
     // TIPI TENT
     public static final RegistryObject<BlockEntityType<TipiTentBlockEntity>> TIPI_TENT_BLOCK_ENTITY = BLOCK_ENTITIES.register("tipi_tent",
-            () -> BlockEntityType.Builder.m_155273_(TipiTentBlockEntity::new, new Block[]{(Block) ModBlocks.TIPI_TENT.get()}).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(TipiTentBlockEntity::new, new Block[]{ModBlocks.TIPI_TENT.get()}).m_58966_(null));
 
     // YURT TENT
     public static final RegistryObject<BlockEntityType<YurtTentBlockEntity>> YURT_TENT_BLOCK_ENTITY = BLOCK_ENTITIES.register("yurt_tent",
-            () -> BlockEntityType.Builder.m_155273_(YurtTentBlockEntity::new, new Block[]{(Block) ModBlocks.YURT_TENT.get()}).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(YurtTentBlockEntity::new, new Block[]{ModBlocks.YURT_TENT.get()}).m_58966_(null));
 
     // SMALL TIPI TENT
     public static final RegistryObject<BlockEntityType<SmallTipiTentBlockEntity>> SMALL_TIPI_TENT_BLOCK_ENTITY = BLOCK_ENTITIES.register("small_tipi_tent",
-            () -> BlockEntityType.Builder.m_155273_(SmallTipiTentBlockEntity::new, new Block[]{(Block) ModBlocks.SMALL_TIPI_TENT.get()}).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(SmallTipiTentBlockEntity::new, new Block[]{ModBlocks.SMALL_TIPI_TENT.get()}).m_58966_(null));
 
 }

@@ -72,7 +72,7 @@ public class TentCustomizationRecipe extends CustomRecipe {
             if (stack.m_41720_() instanceof TentBlockItem) {
                 if (foundTent) return false; // only one tent allowed
                 foundTent = true;
-            } else if ((Object) stack.m_41720_() instanceof DyeItem) {
+            } else if (stack.m_41720_() instanceof DyeItem) {
                 if (foundDye) return false;  // only one dye allowed
                 foundDye = true;
             } else if (isWoodItem(stack)) {
@@ -98,7 +98,7 @@ public class TentCustomizationRecipe extends CustomRecipe {
 
             if (stack.m_41720_() instanceof TentBlockItem) {
                 tent = stack;
-            } else if ((Object) stack.m_41720_() instanceof DyeItem) {
+            } else if (stack.m_41720_() instanceof DyeItem) {
                 dye = stack;
             } else if (isWoodItem(stack)) {
                 wood = stack;
@@ -113,7 +113,7 @@ public class TentCustomizationRecipe extends CustomRecipe {
 
         // Apply dye color if present
         if (!dye.m_41619_()) {
-            DyeColor dyeColor = ((DyeItem) (Object) dye.m_41720_()).m_41089_();
+            DyeColor dyeColor = ((DyeItem) dye.m_41720_()).m_41089_();
             Integer color = DYE_COLORS.get(dyeColor);
             if (color != null) {
                 tag.m_128405_("TentColor", color);

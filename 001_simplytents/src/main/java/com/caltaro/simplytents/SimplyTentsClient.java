@@ -94,11 +94,9 @@ public class SimplyTentsClient implements ClientModInitializer {
                             if (be instanceof TentBlockEntity tent) {
                                 return tent.getColor();
                             }
-                            if (be instanceof CanvasWallBlockEntity) {
+                            if (be instanceof CanvasWallBlockEntity canvasWall) {
                                 // Canvas walls carry their own color
-                                CanvasWallBlockEntity canvasWall = (CanvasWallBlockEntity) be;
-                                int wallColor = canvasWall.getColor();
-                                return wallColor;
+                                return canvasWall.getColor();
                             }
                         }
                         // otherwise fall back to the block's base color for UI tints

@@ -37,70 +37,70 @@ public class LargeZipTentBlock extends ZipTentBlock {
 
     @Override
     protected List<BlockPos> templateDoorwayOffsets() {
-        List<BlockPos> map = new ArrayList<>();
-        map.add(new BlockPos(0, -3, -4));
-        map.add(new BlockPos(0, -2, -4));
-        map.add(new BlockPos(0, -1, -4));
-        return map;
+        List<BlockPos> offsets = new ArrayList<>();
+        offsets.add(new BlockPos(0, -3, -4));
+        offsets.add(new BlockPos(0, -2, -4));
+        offsets.add(new BlockPos(0, -1, -4));
+        return offsets;
     }
 
     @Override
     protected List<BlockPos> templateRoofOffsets() {
-        List<BlockPos> map = new ArrayList<>();
+        List<BlockPos> offsets = new ArrayList<>();
 
         for (int z = 4; z >= -4; z--) {
             if (z >= -3 && z <= 3) {
-                map.add(new BlockPos(-4, -3, z));
-                map.add(new BlockPos(-4, -2, z));
-                map.add(new BlockPos( 4, -3, z));
-                map.add(new BlockPos( 4, -2, z));
+                offsets.add(new BlockPos(-4, -3, z));
+                offsets.add(new BlockPos(-4, -2, z));
+                offsets.add(new BlockPos( 4, -3, z));
+                offsets.add(new BlockPos( 4, -2, z));
             }
 
             // Fill Walls & Ceiling
-            map.add(new BlockPos(-3, -1, z));
-            map.add(new BlockPos( 3, -1, z));
-            map.add(new BlockPos(-1,  0, z));
-            map.add(new BlockPos( 1,  0, z));
-            map.add(new BlockPos(-2,  0, z));
-            map.add(new BlockPos( 2,  0, z));
-            if (z != 0) { map.add(new BlockPos(0, 0, z)); }
+            offsets.add(new BlockPos(-3, -1, z));
+            offsets.add(new BlockPos( 3, -1, z));
+            offsets.add(new BlockPos(-1,  0, z));
+            offsets.add(new BlockPos( 1,  0, z));
+            offsets.add(new BlockPos(-2,  0, z));
+            offsets.add(new BlockPos( 2,  0, z));
+            if (z != 0) { offsets.add(new BlockPos(0, 0, z)); }
 
             // Front/Back Faces
             if (z == -4) {
-                map.add(new BlockPos(-3, -3, z));
-                map.add(new BlockPos(-3, -2, z));
-                map.add(new BlockPos( 3, -3, z));
-                map.add(new BlockPos( 3, -2, z));
-                map.add(new BlockPos(-2, -3, z));
-                map.add(new BlockPos(-2, -2, z));
-                map.add(new BlockPos( 2, -3, z));
-                map.add(new BlockPos( 2, -2, z));
-                map.add(new BlockPos(-1, -3, z));
-                map.add(new BlockPos(-1, -2, z));
-                map.add(new BlockPos( 1, -3, z));
-                map.add(new BlockPos( 1, -2, z));
-                map.addAll(templateDoorwayOffsets());
+                offsets.add(new BlockPos(-3, -3, z));
+                offsets.add(new BlockPos(-3, -2, z));
+                offsets.add(new BlockPos( 3, -3, z));
+                offsets.add(new BlockPos( 3, -2, z));
+                offsets.add(new BlockPos(-2, -3, z));
+                offsets.add(new BlockPos(-2, -2, z));
+                offsets.add(new BlockPos( 2, -3, z));
+                offsets.add(new BlockPos( 2, -2, z));
+                offsets.add(new BlockPos(-1, -3, z));
+                offsets.add(new BlockPos(-1, -2, z));
+                offsets.add(new BlockPos( 1, -3, z));
+                offsets.add(new BlockPos( 1, -2, z));
+                offsets.addAll(templateDoorwayOffsets());
             }
 
             if (z == 4) {
-                map.add(new BlockPos(-3, -3, z));
-                map.add(new BlockPos(-3, -2, z));
-                map.add(new BlockPos( 3, -3, z));
-                map.add(new BlockPos( 3, -2, z));
-                map.add(new BlockPos(-2, -3, z));
-                map.add(new BlockPos(-2, -2, z));
-                map.add(new BlockPos( 2, -3, z));
-                map.add(new BlockPos( 2, -2, z));
-                map.add(new BlockPos(-1, -3, z));
-                map.add(new BlockPos(-1, -2, z));
-                map.add(new BlockPos( 1, -3, z));
-                map.add(new BlockPos( 1, -2, z));
-                map.add(new BlockPos( 0, -3, z));
-                map.add(new BlockPos( 0, -2, z));
-                map.add(new BlockPos( 0, -1, z));
+                offsets.add(new BlockPos(-3, -3, z));
+                offsets.add(new BlockPos(-3, -2, z));
+                offsets.add(new BlockPos( 3, -3, z));
+                offsets.add(new BlockPos( 3, -2, z));
+                offsets.add(new BlockPos(-2, -3, z));
+                offsets.add(new BlockPos(-2, -2, z));
+                offsets.add(new BlockPos( 2, -3, z));
+                offsets.add(new BlockPos( 2, -2, z));
+                offsets.add(new BlockPos(-1, -3, z));
+                offsets.add(new BlockPos(-1, -2, z));
+                offsets.add(new BlockPos( 1, -3, z));
+                offsets.add(new BlockPos( 1, -2, z));
+                offsets.add(new BlockPos( 0, -3, z));
+                offsets.add(new BlockPos( 0, -2, z));
+                offsets.add(new BlockPos( 0, -1, z));
             }
         }
-        return map;
+        return offsets;
     }
 
     @Override

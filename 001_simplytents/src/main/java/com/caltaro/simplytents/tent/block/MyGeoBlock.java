@@ -388,13 +388,13 @@ public class MyGeoBlock extends Block implements EntityBlock {
     private void cleanupTent(Level level, BlockPos pos, Direction facing) {
         Block roof = ModBlocks.TENT_ROOF_BLOCK.get();
         Block wall = ModBlocks.CANVAS_WALL_BLOCK.get();
-        Block wall2 = ModBlocks.ZIP_CANVAS_WALL_BLOCK.get();
+        Block zipWall = ModBlocks.ZIP_CANVAS_WALL_BLOCK.get();
         Block zipDummy = ModBlocks.ZIP_CANVAS_WALL_DUMMY_BLOCK.get();
         Block canvasDummy = ModBlocks.CANVAS_WALL_DUMMY_BLOCK.get();
 
         for (BlockPos p : computeRoofPositions(pos, facing)) {
             Block stateBlock = level.m_8055_(p).m_60734_();
-            if (stateBlock == roof || stateBlock == wall || stateBlock == wall2) {
+            if (stateBlock == roof || stateBlock == wall || stateBlock == zipWall) {
                 level.m_7471_(p, false);
             }
             for (int i = 1; i <= 2; i++) {

@@ -45,7 +45,7 @@ public class TentBlockItem extends BlockItem implements GeoItem {
 
         if (block instanceof TentBlockBase tent) {
             derived = tent.getBaseColor();
-        } else if (block instanceof com.caltaro.simplytents.tent.block.CanvasWallBlock wall) {
+        } else if (block instanceof CanvasWallBlock wall) {
             derived = wall.getBaseColor();
         }
         this.baseColor = derived;
@@ -72,7 +72,7 @@ public class TentBlockItem extends BlockItem implements GeoItem {
 
             // Canvas walls do NOT use tent-space allocation
             if (!(this.m_40614_() instanceof CanvasWallBlock)
-                    && !(this.m_40614_() instanceof com.caltaro.simplytents.tent.block.ZipCanvasWallBlock)
+                    && !(this.m_40614_() instanceof ZipCanvasWallBlock)
                     && !tentBlock.isTentSpaceClear(level, targetPos, facing)) {
 
                 if (player != null && !level.f_46443_) {
@@ -131,7 +131,7 @@ public class TentBlockItem extends BlockItem implements GeoItem {
         }
         String hex = String.format("#%06X", 0xFFFFFF & displayColor);
         Component colorText = Component.m_237113_("\u2588")
-                .m_6270_(net.minecraft.network.chat.Style.f_131099_.m_178520_(displayColor));
+                .m_6270_(Style.f_131099_.m_178520_(displayColor));
         tooltip.add(colorText.m_6881_().m_7220_(Component.m_237113_(" Tent Color: " + hex)));
     }
 }

@@ -55,7 +55,7 @@ public class WallTentBlock extends TentBlockBase {
     }
 
     @Override
-    protected net.minecraft.world.level.block.state.BlockState refineDummyState(net.minecraft.world.level.block.state.BlockState baseState, BlockPos offset, Direction facing) {
+    protected BlockState refineDummyState(BlockState baseState, BlockPos offset, Direction facing) {
         BlockState state = baseState;
 
         // Top row (y == 0) is FLAT

@@ -29,7 +29,7 @@ public class ZipTentBlock extends TentBlockBase {
     public static final BooleanProperty OPEN = BlockStateProperties.OPEN;
 
     public ZipTentBlock(BlockBehaviour.Properties props) {
-        super(props, 11105371);
+        super(props, 0xA9745B);
         registerDefaultState(defaultBlockState().setValue(OPEN, false));
     }
 
@@ -115,16 +115,16 @@ public class ZipTentBlock extends TentBlockBase {
         // Ensure wall strips along front (z=-2) and back (z=+2) use IS_WALL roof variant
         if (refined.hasProperty(TentRoofBlock.IS_WALL) && refined.hasProperty(TentRoofBlock.FACING)) {
             boolean setWall = false;
-            Direction dirNorth = Direction.NORTH; // default front side
+            Direction wallFacing = Direction.NORTH; // default front side
             if (templateOffset.getZ() <= -2) {
                 setWall = true;
-                dirNorth = Direction.NORTH;
+                wallFacing = Direction.NORTH;
             } else if (templateOffset.getZ() >= 2) {
                 setWall = true;
-                dirNorth = Direction.SOUTH;
+                wallFacing = Direction.SOUTH;
             }
             if (setWall) {
-                Direction worldDir = rotateDirection(dirNorth, facing);
+                Direction worldDir = rotateDirection(wallFacing, facing);
                 refined = refined.setValue(TentRoofBlock.IS_WALL, true).setValue(TentRoofBlock.FACING, worldDir);
             }
         }
@@ -137,7 +137,7 @@ public class ZipTentBlock extends TentBlockBase {
         if (!player.isCrouching() && player.getItemInHand(hand).isEmpty()) {
             if (!level.isClientSide) {
                 boolean willOpen = !state.getValue(OPEN);
-                level.setBlock(pos, state.setValue(OPEN, willOpen), 3);
+                level.setBlock(pos, state.setValue(OPEN, willOpen), Block.UPDATE_ALL);
                 level.playSound(null, pos, willOpen ? SoundEvents.WOOL_BREAK : SoundEvents.WOOL_PLACE, SoundSource.BLOCKS, 1f, 1.2f);
                 Direction facing = state.getValue(FACING);
                 for (BlockPos offset : templateDoorwayOffsets()) {

@@ -3,7 +3,6 @@ package com.caltaro.simplytents.tent.compat;
 import com.momosoftworks.coldsweat.api.event.core.registry.BlockTempRegisterEvent;
 import com.caltaro.simplytents.block.ModBlocks;
 
-import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
@@ -16,7 +15,7 @@ public class TentBlockTempRegistry {
     @SubscribeEvent
     public static void registerBlockTemps(BlockTempRegisterEvent event) {
         // Fixed scalar values
-        double r = 1.5;        // radius
+        double radius = 1.5;
         double warmth = 0.8;   // slight warming when world is cold
         double cooling = -1.5; // stronger cooling when world is hot
 
@@ -24,8 +23,8 @@ public class TentBlockTempRegistry {
                 new TentBlockTemp(
                         warmth,
                         cooling,
-                        r,
-                        (Block) ModBlocks.TENT.get()
+                        radius,
+                        ModBlocks.TENT.get()
                 )
         );
     }

@@ -45,7 +45,7 @@ class ClientTest {
 
     /** A tent core set on the server (its client copy comes with the next tick). */
     static TentBlockEntity tent(String id, int x, int z) {
-        TestGame.level.setBlock(new BlockPos(x, 70, z), block(id).defaultBlockState(), 3);
+        TestGame.level.setBlock(new BlockPos(x, 70, z), block(id).defaultBlockState(), Block.UPDATE_ALL);
         return (TentBlockEntity) TestGame.level.getBlockEntity(new BlockPos(x, 70, z));
     }
 
@@ -106,7 +106,7 @@ class ClientTest {
         List<BoneDraw> p = held(plain), d = held(custom);
         BoneDraw trim = bone(d, custom, "trim");
         assertEquals(List.of(0xFFA9745B, "minecraft:textures/block/stripped_oak_log.png", true, 0xFF3366AA, "minecraft:textures/block/spruce_planks.png",
-                "simplytents:textures/block/tent/trims/coast_e.png", 0xFFDEB12D, 0xF000F0, "simplytents:textures/item/tentdecals/zip_tent.png", 0xFF668CBF),
+                "simplytents:textures/block/tent/trims/coast_e.png", 0xFFDEB12D, LightTexture.FULL_BRIGHT, "simplytents:textures/item/tentdecals/zip_tent.png", 0xFF668CBF),
                 List.of(bone(p, plain, "fabric").colour(), tex(p, plain, "frame"), bone(p, plain, "trim").hidden(), bone(d, custom, "fabric").colour(),
                         tex(d, custom, "frame"), tex(d, custom, "trim"), trim.colour(), trim.packedLight(), tex(d, custom, "decal"), bone(d, custom, "decal").colour()));
     }
@@ -138,7 +138,7 @@ class ClientTest {
             assertEquals(1, fabric.size(), "yaw " + yaw);
             assertEquals(List.of(0.0, -5.0, 20.5), List.of(fabric.get(0).x(), fabric.get(0).y(), fabric.get(0).z()), "yaw " + yaw);
         }
-        TestGame.level.setBlock(t.getBlockPos(), Blocks.AIR.defaultBlockState(), 3);
+        TestGame.level.setBlock(t.getBlockPos(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         assertTrue(frame(0.5, 780, 180).stream().noneMatch(d -> same(d.subject(), t)));
     }
 
@@ -152,7 +152,7 @@ class ClientTest {
             BoneDraw b = bone(frame(0.5, 1180, 0), t, "trim");
             assertEquals(trim.isEmpty(), b.hidden());
             if (!trim.isEmpty()) assertEquals(List.of("entity_translucent[simplytents:textures/block/tent/trims/" + trim + ".png]", 0xFF416E97,
-                    trim.endsWith("_e") ? 0xF000F0 : LevelRenderer.getLightColor(mc.level, t.getBlockPos())), List.of(b.renderType().toString(), b.colour(), b.packedLight()));
+                    trim.endsWith("_e") ? LightTexture.FULL_BRIGHT : LevelRenderer.getLightColor(mc.level, t.getBlockPos())), List.of(b.renderType().toString(), b.colour(), b.packedLight()));
         }
     }
 
@@ -160,8 +160,8 @@ class ClientTest {
     void doorsFollowTheBlocksOpenState() { // zip tent swaps its door bones; the zip wall's door animates (placeholder: open = -90 degrees)
         TentBlockEntity zip = tent("zip_tent", 0, 1600), wall = tent("zip_canvas_wall_block", 4, 1600);
         for (boolean open : new boolean[]{false, true, false}) {
-            TestGame.level.setBlock(zip.getBlockPos(), zip.getBlockState().setValue(ZipTentBlock.OPEN, open), 3);
-            TestGame.level.setBlock(wall.getBlockPos(), wall.getBlockState().setValue(ZipCanvasWallBlock.OPEN, open), 3);
+            TestGame.level.setBlock(zip.getBlockPos(), zip.getBlockState().setValue(ZipTentBlock.OPEN, open), Block.UPDATE_ALL);
+            TestGame.level.setBlock(wall.getBlockPos(), wall.getBlockState().setValue(ZipCanvasWallBlock.OPEN, open), Block.UPDATE_ALL);
             frame(0.5, 1580, 0); // the animation starts
             for (int i = 0; i < 19; i++) game.tick();
             List<BoneDraw> d = frame(0.5, 1580, 0);
@@ -173,7 +173,7 @@ class ClientTest {
     @Test
     void rainDarkensTheFabricOnlyUnderOpenSky() {
         TentBlockEntity open = tent("duo_tent", 0, 2000), roofed = tent("duo_tent", 4, 2000);
-        TestGame.level.setBlock(roofed.getBlockPos().above(5), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+        TestGame.level.setBlock(roofed.getBlockPos().above(5), Blocks.GRASS_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
         game.run("weather rain");
         game.run("tick sprint 100");
         List<BoneDraw> d = frame(2.5, 1980, 0);

@@ -11,6 +11,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
@@ -69,7 +70,7 @@ class CompatTest {
         use(p, ItemStack.EMPTY, core);
         p.setShiftKeyDown(false);
         ItemStack packed = p.getMainHandItem();
-        assertEquals(2, packed.get(DataComponents.CUSTOM_DATA).copyTag().getList("UnderlayData", 10).size());
+        assertEquals(2, packed.get(DataComponents.CUSTOM_DATA).copyTag().getList("UnderlayData", Tag.TAG_COMPOUND).size());
         assertNull(UnderlayManager.getOverlay(level, core.offset(-1, -3, -1)));
         assertNull(UnderlayManager.getOverlay(level, core.offset(1, -3, 0)));
 

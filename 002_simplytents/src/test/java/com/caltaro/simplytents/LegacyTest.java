@@ -41,9 +41,9 @@ class LegacyTest {
     void oldBlocksOfEachFamilyConvertWhenTheirChunkLoadsAndTheServerTicks() {
         // old tents stood with their block two above the ground; chunk (4, 4) is not loaded yet
         BlockPos tent = new BlockPos(66, GROUND + 2, 66), wall = new BlockPos(66, GROUND + 2, 76), roof = new BlockPos(76, GROUND + 2, 70);
-        level.setBlock(tent, BuiltInRegistries.BLOCK.get(id("tent_white")).defaultBlockState(), 3);
-        level.setBlock(wall, BuiltInRegistries.BLOCK.get(id("half_tent_orange")).defaultBlockState(), 3);
-        level.setBlock(roof, BuiltInRegistries.BLOCK.get(id("blue_tent_roof")).defaultBlockState().setValue(LegacyTentBlock.FACING, Direction.EAST), 3);
+        level.setBlock(tent, BuiltInRegistries.BLOCK.get(id("tent_white")).defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(wall, BuiltInRegistries.BLOCK.get(id("half_tent_orange")).defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(roof, BuiltInRegistries.BLOCK.get(id("blue_tent_roof")).defaultBlockState().setValue(LegacyTentBlock.FACING, Direction.EAST), Block.UPDATE_ALL);
         server.tickServer(() -> true);
         assertInstanceOf(LegacyTentBlock.class, level.getBlockState(tent).getBlock()); // nothing scheduled them yet
         assertTrue(level.reloadChunk(4, 4)); // the chunk read back from disk: ChunkEvent.Load
@@ -57,8 +57,8 @@ class LegacyTest {
     void rightClickConvertsAndFallsBackOneBlockLowerWhenTheFirstSpotIsBlocked() {
         // an old tent hovering 4 above the ground with a block above it: the first try (1 lower) has no room
         BlockPos old = new BlockPos(-40, GROUND + 4, 40);
-        level.setBlock(old, BuiltInRegistries.BLOCK.get(id("cyan_half_tent")).defaultBlockState(), 3);
-        level.setBlock(old.above(), Blocks.DIRT.defaultBlockState(), 3);
+        level.setBlock(old, BuiltInRegistries.BLOCK.get(id("cyan_half_tent")).defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(old.above(), Blocks.DIRT.defaultBlockState(), Block.UPDATE_ALL);
         ServerPlayer p = player("Alex", -40, 36, 0);
         use(p, old, Direction.NORTH);
         assertTent(ModBlocks.WALL_TENT.get(), 0x169C9C, old);
@@ -68,7 +68,7 @@ class LegacyTest {
     @Test
     void anOldTentWithNoRoomBelowItComesBackAsANewTentItem() {
         BlockPos old = new BlockPos(-80, GROUND + 1, 80); // standing on the ground: neither spot below has room
-        level.setBlock(old, BuiltInRegistries.BLOCK.get(id("tent_red")).defaultBlockState(), 3);
+        level.setBlock(old, BuiltInRegistries.BLOCK.get(id("tent_red")).defaultBlockState(), Block.UPDATE_ALL);
         use(player("Kim", -80, 76, 0), old, Direction.NORTH);
         List<ItemEntity> drops = level.getEntitiesOfClass(ItemEntity.class, new AABB(old).inflate(1), e -> true);
         assertEquals(List.of(true, 1), List.of(level.getBlockState(old).isAir(), drops.size()));

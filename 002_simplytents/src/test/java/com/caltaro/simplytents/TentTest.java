@@ -12,6 +12,7 @@ import net.minecraft.core.*;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -137,8 +138,8 @@ class TentTest {
             CompoundTag tag = data(packed);
             String w = modes.get(m);
             assertEquals(List.of(0x123456, "coast", p.getUUID(), "Camp", m < 2 ? 1 : 0, 2 - m), List.of(tag.getInt("TentColor"), tag.getString("TrimId"),
-                    tag.getUUID("OwnerUUID"), packed.getHoverName().getString(), tag.getList("InteriorData", 10).size(), inside(box).size()), w);
-            assertEquals(ids.subList(0, m + 1), tag.getList("EntityData", 10).stream()
+                    tag.getUUID("OwnerUUID"), packed.getHoverName().getString(), tag.getList("InteriorData", Tag.TAG_COMPOUND).size(), inside(box).size()), w);
+            assertEquals(ids.subList(0, m + 1), tag.getList("EntityData", Tag.TAG_COMPOUND).stream()
                     .map(t -> ((CompoundTag) t).getCompound("EntityTag").getString("id")).sorted().toList(), w);
             assertTrue(at(core).isAir() && at(chest).isAir() && at(roof).isAir(), w);
 
@@ -180,7 +181,7 @@ class TentTest {
         BlockState[] states = {s, s.setValue(BedBlock.PART, BedPart.FOOT), n, n.setValue(BedBlock.PART, BedPart.FOOT), state("crafting_table")};
         for (int i = 0; i < 5; i++) level.setBlock(cells[i], states[i], 2);
         assertEquals(List.of(true, "This tent belongs to someone else!"), List.of(pack(other, core).isEmpty(), "" + actionBar(other)));
-        assertEquals(2, data(pack(p, core)).getList("InteriorData", 10).size()); // the bed wholly inside
+        assertEquals(2, data(pack(p, core)).getList("InteriorData", Tag.TAG_COMPOUND).size()); // the bed wholly inside
         for (int i = 0; i < 5; i++) assertEquals(i == 2 || i == 3 ? state("air") : states[i], at(cells[i]), "" + i);
     }
 
